@@ -162,7 +162,7 @@ public class ScoreCardListAdapter extends RecyclerView.Adapter<ScoreCardListAdap
                 for (int i = 0; i < child.getBowlerDataArrayList().size(); i++) {
                     final TableRow tr1 = (TableRow) LayoutInflater.from(activity).inflate(R.layout.list_item_bowler_over_table, null);
                     ((TextView) tr1.findViewById(R.id.tvHeader)).setText(child.getBowlerDataArrayList().get(i).getBowlName());
-                    if (!lastbowler.equals("") && child.getBowlerDataArrayList().get(i).getName().contains(lastbowler)){
+                    if (!lastbowler.equals("") && child.getBowlerDataArrayList().get(i).getBowlName().contains(lastbowler)){
                         ((TextView) tr1.findViewById(R.id.tvHeader)).setTextColor(activity.getResources().getColor(R.color.yellow));
                     }else {
                         ((TextView) tr1.findViewById(R.id.tvHeader)).setTextColor(activity.getResources().getColor(R.color.black));
@@ -172,7 +172,7 @@ public class ScoreCardListAdapter extends RecyclerView.Adapter<ScoreCardListAdap
                     ((TextView) tr1.findViewById(R.id.tv4S)).setText(child.getBowlerDataArrayList().get(i).getRuns());
                     ((TextView) tr1.findViewById(R.id.tv6S)).setText(child.getBowlerDataArrayList().get(i).getWickets());
                     ((TextView) tr1.findViewById(R.id.tvSR)).setText(child.getBowlerDataArrayList().get(i).getEconomy());
-                    if (!lastbowler.equals("") && child.getBowlerDataArrayList().get(i).getName().contains(lastbowler)){
+                    if (!lastbowler.equals("") && child.getBowlerDataArrayList().get(i).getBowlName().contains(lastbowler)){
                         ((TextView) tr1.findViewById(R.id.tvHeader)).setTextColor(activity.getResources().getColor(R.color.yellow));
                         ((TextView) tr1.findViewById(R.id.tvR)).setTextColor(activity.getResources().getColor(R.color.yellow));
                         ((TextView) tr1.findViewById(R.id.tvB)).setTextColor(activity.getResources().getColor(R.color.yellow));
