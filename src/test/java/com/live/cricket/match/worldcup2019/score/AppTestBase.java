@@ -1,33 +1,71 @@
 package com.live.cricket.match.worldcup2019.score;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import cricketserver.CricketServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the stand-in data server (stubs/cricket-server) and points the JVM's http proxy at it. */
+/**
+ * Starts the stand-in data server (stubs/cricket-server) and points the JVM's http proxy at it,
+ * so the app's own URLs reach it; helpers to drive the app from its launcher.
+ */
 public abstract class AppTestBase {
     protected static CricketServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
         String data = System.getProperty("cricketserver.data");
-        server = CricketServer.start(data != null ? new File(data) : CricketServer.defaultDataFile(), 0);
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        useData(data != null ? new File(data) : CricketServer.defaultDataFile());
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Serves another data file, e.g. one of src/test/resources. */
+    protected static void useData(File dataFile) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = CricketServer.start(dataFile, 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    }
+
+    protected static void useData(String testResource) throws Exception {
+        useData(new File(AppTestBase.class.getClassLoader().getResource(testResource).toURI()));
+    }
+
+    protected static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Builds the activity that {@code from} started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds (background fetches finish on their own threads). */
@@ -39,6 +77,31 @@ public abstract class AppTestBase {
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+    }
+
+    protected static void waitForText(View root, String text) throws InterruptedException {
+        waitFor(() -> texts(root).contains(text));
+    }
+
+    /** The texts of the TextViews under root that are on screen, one a line. */
+    protected static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        collectTexts(root, out);
+        return out.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
         }
     }
 }
