@@ -104,7 +104,7 @@ final class Responses {
         return obj("matches", matches, "series", series, "country", countries);
     }
 
-    /** series/: every series, its dates spanning its matches. */
+    /** series/: every series, its dates spanning its matches; no "series" key when there is none. */
     JSONObject seriesList() {
         JSONArray list = new JSONArray();
         for (Series s : store.series.values()) {
@@ -120,7 +120,7 @@ final class Responses {
             list.put(obj("id", s.id, "name", s.name, "start_date", first, "end_date", last,
                     "series_category", s.category));
         }
-        return obj("series", list);
+        return list.length() == 0 ? new JSONObject() : obj("series", list);
     }
 
     /** series/{id}: that series' matches in the livematches shape ({"matches":[]} for an unknown id). */

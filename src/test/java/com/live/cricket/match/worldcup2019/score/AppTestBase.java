@@ -32,8 +32,7 @@ public abstract class AppTestBase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String data = System.getProperty("cricketserver.data");
-        useData(data != null ? new File(data) : CricketServer.defaultDataFile());
+        useData(CricketServer.defaultDataFile());
     }
 
     @AfterClass

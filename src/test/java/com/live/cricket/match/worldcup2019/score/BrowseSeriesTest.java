@@ -71,7 +71,7 @@ public class BrowseSeriesTest extends AppTestBase {
     }
 
     @Test
-    public void aSeriesWithoutMatchesSaysSo() throws Exception {
+    public void aSeriesWithoutMatchesOrNoSeriesSaySo() throws Exception {
         useData("series-without-matches.json");
         try {
             BrowseSeriesActivity browse = openSeries();
@@ -84,6 +84,11 @@ public class BrowseSeriesTest extends AppTestBase {
             waitFor(() -> noData.isShown());
             assertEquals("No matches available", noData.getText().toString());
             assertEquals(View.GONE, matches.findViewById(R.id.recyclerview_seriesmatch).getVisibility());
+
+            useData("empty.json");   // a series list without "series"
+            TextView noSeries = openSeries().findViewById(R.id.text_nodata);
+            waitFor(() -> noSeries.isShown());
+            assertEquals("No data available.", noSeries.getText().toString());
         } finally {
             startServer();
         }
