@@ -410,9 +410,9 @@ public class TodayMatchCommentaryFragment extends Fragment {
                             if(jsonObject.has("miniscore")){
                                 JSONObject miniscoreobj = jsonObject.getJSONObject("miniscore");
                                 if (miniscoreobj.length()>0){
-                                    textViewTitle.setText(team2);
+                                    textViewTitle.setText(miniscoreobj.getString("bowlteamid").equals(stringArrayList.get(pos).getTeam1Object().getId()) ? team1 : team2);
                                     textruns.setText(miniscoreobj.getString("bowlteamscore"));
-                                    textViewTitle1.setText(team1);
+                                    textViewTitle1.setText(miniscoreobj.getString("batteamid").equals(stringArrayList.get(pos).getTeam2Object().getId()) ? team2 : team1);
                                     textViewruns1.setText(miniscoreobj.getString("batteamscore"));
                                     textViewCrrlable.setVisibility(View.VISIBLE);
                                     textVieCRR.setText(miniscoreobj.getString("crr"));
