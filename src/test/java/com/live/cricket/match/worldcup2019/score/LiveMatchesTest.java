@@ -1,0 +1,181 @@
+package com.live.cricket.match.worldcup2019.score;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.View.MeasureSpec;
+
+import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
+import com.live.cricket.match.worldcup2019.score.ui.TodayMatchActivity;
+import com.live.cricket.match.worldcup2019.score.utilities.Preference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.concurrent.FutureTask;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 8: the LIVE tab and the live match screen (scorecard, commentary); data in live.json. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class LiveMatchesTest extends AppTestBase {
+    private static final String ENG_RSA = "ICC Cricket World Cup 2019\n12th Match\nRSA\n105/1\nOvr. 12.2\nENG\n210/1\nOvr. 20\n"
+            + "South Africa need 106 runs in 46 balls\n";
+    private static final String MUM_KAR = "Vijay Hazare Trophy 2019\n1st Quarter-Final\nMUM\n32/0\nOvr. 5\nKAR\nMumbai opt to bat\n";
+
+    @Test
+    public void liveTabListsTodaysMatchesAndOpensOne() throws Exception {
+        MainActivity main = launchWith("live.json");
+        String screen = texts(main.getWindow().getDecorView());
+        assertTrue(screen, screen.endsWith("RECENT\n" + ENG_RSA + MUM_KAR)); // not tomorrow's match
+
+        TodayMatchActivity match = open(main);
+        String scorecard = texts(match.getWindow().getDecorView());
+        assertTrue(scorecard, scorecard.startsWith("ICC Cricket World Cup 2019\nRSA\n105/1\nOvr. 12.2\nENG\n210/1\nOvr. 20\n"
+                + "South Africa need 106 runs in 46 balls\nScorecard\nCommentary\n"
+                + "England\n210-1 ( 20 )\nSouth Africa\n105-1 ( 12.2 )\nBATTING\n")); // only the latest innings open
+        assertTrue(scorecard, scorecard.contains("Sipho Ndlovu\n50 ( 35 )\n \n4\n1\n142.86\nbatting\n"));
+
+        match.findViewById(R.id.tab_commentatry).performClick();
+        settle(match);
+        String commentary = texts(match.getWindow().getDecorView());
+        assertTrue(commentary, commentary.contains("Commentary\nEngland\n210/1\nSouth Africa\n105/1\n"
+                + "South Africa need 106 runs in 46 balls\nCRR: \n8.51\nP'SHIP\n"));
+        assertTrue(commentary, commentary.contains("Ndlovu\n50 ( 35 )\n4\n1\n142.86\nBotha\n12 ( 9 )\n1\n0\n133.33\n"
+                + "Bowler\nR ( O )\nM\nW\nER\nDunmore\n50 ( 7 )\n0\n1\n7.14\nPenrose\n55 ( 5.2 )\n0\n0\n10.31\n"
+                + "12.2\nPenrose to Ndlovu, 1 run, worked to square leg\n12.1\n4\n"));
+        assertTrue(commentary, commentary.contains("over no. 12\n RUNS - 7\n( 1 . 4 . 1 1 )\n100/1\nNdlovu\n45( 33 )\n"));
+    }
+
+    @Test
+    public void scorecardInningsExpandAndCollapseOnClick() throws Exception {
+        RecyclerView scorecard = open(launchWith("live.json")).findViewById(R.id.listLiveMatch);
+        header(scorecard, 0).performClick();
+        String both = layOut(scorecard);
+        assertTrue(both, both.startsWith("England\n210-1 ( 20 )\nBATTING\n"));
+        assertTrue(both, both.contains("Tom Ashby\n80 ( 70 )\n \n8\n2\n114.29\nc Botha b Pillay\n"));
+        assertTrue(both, both.contains("Keegan Pillay\n10\n0\n100\n1\n10.00\n"));
+        assertTrue(both, both.contains("Fall of Wickets\nScore\nOver\nTom Ashby\n120-1\n12.3\nPowerplay\nOver\nRuns\nmandatory\n0.1-6\n55\n"
+                + "South Africa\n105-1 ( 12.2 )\nBATTING\n"));
+
+        header(scorecard, 1).performClick();
+        String englandOnly = layOut(scorecard);
+        assertTrue(englandOnly, englandOnly.endsWith("mandatory\n0.1-6\n55\nSouth Africa\n105-1 ( 12.2 )\n"));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void commentaryLoadsOlderLinesAtTheEndOfTheList() throws Exception {
+        TodayMatchActivity match = open(launchWith("live.json"));
+        match.findViewById(R.id.tab_commentatry).performClick();
+        settle(match);
+        RecyclerView commentary = match.findViewById(R.id.pastcommentary_recyclerview);
+        commentary.scrollBy(0, 10000);
+        waitFor(() -> commentary.getAdapter().getItemCount() == 13); // the partnership table and 12 lines
+        settle(match);
+        commentary.scrollBy(0, 10000);
+        settle(match);
+        String end = texts(commentary);
+        assertTrue(end, end.endsWith("10.6\nPenrose to Botha, no run\n10.5\nPenrose to Ndlovu, 1 run, older page\n"
+                + "8.1\nW\nDunmore to van Wyk, out Bowled, oldest line\n"));
+    }
+
+    @Test
+    public void headerFollowsTheCommentarysMiniscore() throws Exception {
+        MainActivity main = launchWith("live.json");
+        // The match moves on after the list came (Ndlovu hits Penrose for four): the requests queued after
+        // the list's, those of the match screen, get the new data.
+        File later = File.createTempFile("live", ".json");
+        later.deleteOnExit();
+        Files.write(later.toPath(), new String(Files.readAllBytes(Paths.get("src/test/resources/live.json")), "UTF-8")
+                .replace("need 106 runs in 46", "need 102 runs in 45").replace("\"runs\": 50, \"balls\": 35", "\"runs\": 54, \"balls\": 36")
+                .replace("\"5.2\", \"runs\": 55", "\"5.3\", \"runs\": 59").getBytes("UTF-8"));
+        AsyncTask.SERIAL_EXECUTOR.execute(new FutureTask<>(() -> {
+            useData(later);
+            return null;
+        }));
+
+        View root = open(main).getWindow().getDecorView();
+        waitForText(root, "South Africa need 102 runs in 45 balls\n");
+        assertTrue(texts(root), texts(root).startsWith("ICC Cricket World Cup 2019\nRSA\n109/1\nOvr. 12.3\nENG\n210/1\nOvr. 20\n"
+                + "South Africa need 102 runs in 45 balls\nScorecard\n"));
+    }
+
+    @Test
+    public void categorySettingsFilterTheList() throws Exception {
+        useData("live.json");
+        Preference.saveboolean(org.robolectric.RuntimeEnvironment.getApplication(), "international", false);
+        MainActivity main = launch();
+        waitForText(main.getWindow().getDecorView(), MUM_KAR);
+        assertTrue(texts(main.getWindow().getDecorView()).endsWith("RECENT\n" + MUM_KAR));
+
+        Preference.saveboolean(main, "domestic", false);
+        Preference.saveboolean(main, "t20", false);
+        View again = launch().getWindow().getDecorView(); // none chosen: all shown
+        waitForText(again, ENG_RSA + MUM_KAR);
+    }
+
+    @Test
+    public void dayWithoutMatchesSaysNoMatchesToday() throws Exception {
+        useData("nomatch.json");
+        MainActivity main = launch();
+        waitForText(main.findViewById(R.id.loutNoData), "No matches today");
+        assertFalse(main.findViewById(R.id.lout_main).isShown());
+    }
+
+    private static MainActivity launchWith(String data) throws Exception {
+        useData(data);
+        MainActivity main = launch();
+        RecyclerView list = main.findViewById(R.id.today_recyclerview);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        return main;
+    }
+
+    /** Taps the first match of the LIVE list (row 0 is an ad) and waits for the match screen's scorecard. */
+    private static TodayMatchActivity open(MainActivity main) throws Exception {
+        RecyclerView list = main.findViewById(R.id.today_recyclerview);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root_todayadapter).performClick();
+        TodayMatchActivity match = follow(main);
+        RecyclerView scorecard = match.findViewById(R.id.listLiveMatch);
+        waitFor(() -> scorecard.getAdapter() != null && scorecard.findViewHolderForAdapterPosition(0) != null);
+        return match;
+    }
+
+    /** The header row of an innings' section of the scorecard, which a user taps. */
+    private static View header(RecyclerView scorecard, int innings) {
+        return (View) scorecard.findViewHolderForAdapterPosition(innings).itemView.findViewById(R.id.tvParent).getParent();
+    }
+
+    /** Lays the window out at once, as the next frame would, before a queued scorecard refresh can reset it. */
+    private static String layOut(View view) {
+        View root = view.getRootView();
+        root.measure(MeasureSpec.makeMeasureSpec(root.getWidth(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(root.getHeight(), MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        return texts(view);
+    }
+
+    /** Lets the view pager's page change finish as the screen's frames would: time passes, the window draws. */
+    private static void settle(Activity activity) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        root.draw(canvas);
+        root.draw(canvas);
+        RecyclerView commentary = activity.findViewById(R.id.pastcommentary_recyclerview);
+        waitFor(() -> commentary.getAdapter() != null && commentary.getChildCount() > 0);
+    }
+}
