@@ -113,6 +113,7 @@ public class PastMatchListAdapter extends RecyclerView.Adapter
                         viewHolder.dash.setVisibility(View.VISIBLE);
                         viewHolder.no_match_layout.setVisibility(View.GONE);
                         viewHolder.match_layout.setVisibility(View.VISIBLE);
+                        viewHolder.text_layout1.setVisibility(View.VISIBLE);
                         if (recentMatchDataArrayList.get(position).miniscoreObject.getBatteamid().
                                 equalsIgnoreCase(recentMatchDataArrayList.get(position).getTeam1Object().getId())) {
                             viewHolder.country_name.setText(recentMatchDataArrayList.get(position).getTeam2Object().getsName());
