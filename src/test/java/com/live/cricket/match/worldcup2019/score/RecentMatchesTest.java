@@ -1,0 +1,127 @@
+package com.live.cricket.match.worldcup2019.score;
+
+import android.content.Context;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
+import com.live.cricket.match.worldcup2019.score.ui.PastMatchActivity;
+import com.live.cricket.match.worldcup2019.score.utilities.Preference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 10: the RECENT tab (PastFragment -> PastMatchListAdapter) and the finished match screen
+ *  (PastMatchActivity -> PastmatchViewpagerAdapter -> PastMatchScoreFragment, PastMatchCommentaryFragment). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h720dp")
+public class RecentMatchesTest extends AppTestBase {
+
+    /** The default data's finished matches, latest first: bowling side left, batting side right. */
+    private static final String NZ_PAK = "ICC Cricket World Cup 2019\nNZ\n288/7\nOvr. 50\n-\nPAK\n266/10\nOvr. 45.3\n"
+            + "NZ vs PAK\nNew Zealand won by 22 runs\n";
+    private static final String DEL_TN = "Vijay Hazare Trophy 2019\nDEL\n280/8\nOvr. 50\n-\nTN\n282/6\nOvr. 42.4\n"
+            + "DEL vs TN\nTamil Nadu won by 4 wkts\n";
+
+    @Test
+    public void recentTabAndFinishedMatchScreen() throws Exception {
+        startServer();
+        MainActivity main = launch();
+        RecyclerView list = openRecent(main);
+        assertEquals(NZ_PAK + DEL_TN, texts(list));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        PastMatchActivity match = follow(main);
+        ViewPager pager = match.findViewById(R.id.viewpager);
+        waitForText(pager, "288-7 (50)");
+        assertTrue(texts(match.getWindow().getDecorView()).startsWith("ICC Cricket World Cup 2019\n"
+                + "NZ\n288/7\nOvr. 50\nPAK\n266/10\nOvr. 45.3\nNew Zealand won by 22 runs\nScorecard\nCommentary\n"
+                + "New Zealand won by 22 runs\nNew Zealand\n288-7 (50)\nPakistan\n266-10 (45.3)\n"));
+
+        match.findViewById(R.id.tab_commentatry).performClick();
+        settle(pager);
+        RecyclerView lines = match.findViewById(R.id.listLiveComm);
+        waitFor(() -> lines.getAdapter() != null);
+        assertTrue(texts(pager).startsWith("NZ\n288/7\nPAK\n266/10\nNew Zealand won by 22 runs\nCRR: \n5.85\n"));
+        // scrolled to its end again and again, the list takes the older pages (10 lines each) until all 25 are in
+        StringBuilder seen = new StringBuilder();
+        waitFor(() -> {
+            lines.scrollBy(0, lines.getHeight() / 2);
+            seen.append(texts(lines));
+            return lines.getAdapter().getItemCount() == 26 && !lines.canScrollVertically(1);
+        });
+        for (String text : new String[]{"Pakistan are bowled out, New Zealand win by 22 runs.\n",
+                "over no. 45\n RUNS - 3\n( 2 . . 1 . . )\n266/9\n",
+                "44.1\nPrebble to Latif, 2 runs, placed between the fielders at deep midwicket\n",
+                "over no. 44\n RUNS - 10\n",
+                "42.1\nLockyer to Yousuf, 1 run, pushed to long-on\n"}) {
+            assertTrue(text, seen.toString().contains(text));
+        }
+    }
+
+    @Test
+    public void categorySettingsFilterTheList() throws Exception {
+        startServer();
+        Context app = RuntimeEnvironment.getApplication();
+        Preference.saveboolean(app, "international", false);
+        assertEquals(DEL_TN, texts(openRecent(launch())));
+
+        Preference.saveboolean(app, "domestic", false);
+        Preference.saveboolean(app, "t20", false);
+        assertEquals("none on: all of them", NZ_PAK + DEL_TN, texts(openRecent(launch())));
+    }
+
+    @Test
+    public void finishedMatchWithoutScore() throws Exception {
+        // the latest match has no innings, so the server sends it without miniscore; eight scored ones follow
+        useData("recent-no-score.json");
+        MainActivity main = launch();
+        RecyclerView list = openRecent(main);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Test Cup\nALP\nALP vs BET\nMatch abandoned without a ball bowled\nBET\n", texts(row));
+
+        row.performClick();
+        PastMatchActivity match = follow(main);
+        waitForText(match.findViewById(R.id.viewpager), "No matches available");
+        assertTrue(texts(match.getWindow().getDecorView())
+                .startsWith("Test Cup\nALP\nBET\nMatch abandoned without a ball bowled\nScorecard\nCommentary\n"));
+
+        // scrolled through, the rows that reuse the no-score row's views still show their description and result
+        StringBuilder seen = new StringBuilder();
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            seen.append(texts(list));
+        }
+        for (int i = 1; i <= 8; i++) {
+            assertTrue("Result " + i, seen.toString().contains("ALP vs BET\nResult " + i + "\n"));
+        }
+    }
+
+    /** Taps the RECENT tab; returns its list once the finished matches have landed. */
+    private static RecyclerView openRecent(MainActivity main) throws InterruptedException {
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        settle(main.findViewById(R.id.viewpager));
+        RecyclerView list = main.findViewById(R.id.past_recyclerview);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    /** Robolectric draws no frames: advances the clock and ends the pager's smooth scroll as drawing would. */
+    private static void settle(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+    }
+}
