@@ -8,13 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import cricketserver.CricketServer;
@@ -54,6 +57,12 @@ public abstract class AppTestBase {
         useData(new File(AppTestBase.class.getClassLoader().getResource(testResource).toURI()));
     }
 
+    /** Glide outlives each test: a load left queued when Robolectric reset the looper would block later ones. */
+    @Before
+    public void freshGlide() {
+        Glide.tearDown();
+    }
+
     protected static MainActivity launch() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -77,6 +86,13 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Robolectric draws no frames: advances the clock and ends the pager's smooth scroll as drawing would. */
+    protected static void settle(View pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
     }
 
     protected static void waitForText(View root, String text) throws InterruptedException {

@@ -17,11 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,8 +62,7 @@ public class BrowseSeriesTest extends AppTestBase {
 
         match.findViewById(R.id.tab_commentatry).performClick();
         ViewPager pager = match.findViewById(R.id.viewpager);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll();   // the page slides in (ViewPager scrolls on the next frame)
+        settle(pager);
         waitForText(pager, "Beazley to Latif, out c Tuhoe b Beazley!! Latif 40(35)");
         assertTrue(texts(pager), texts(pager).contains("Pakistan are bowled out, New Zealand win by 22 runs.\n45.3\nW\n"));
     }

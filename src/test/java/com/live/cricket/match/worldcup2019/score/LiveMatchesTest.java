@@ -1,10 +1,7 @@
 package com.live.cricket.match.worldcup2019.score;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.AsyncTask;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -21,12 +18,10 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the LIVE tab and the live match screen (scorecard, commentary); data in live.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,11 +165,7 @@ public class LiveMatchesTest extends AppTestBase {
 
     /** Lets the view pager's page change finish as the screen's frames would: time passes, the window draws. */
     private static void settle(Activity activity) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View root = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-        root.draw(canvas);
-        root.draw(canvas);
+        settle(activity.findViewById(R.id.viewpager));
         RecyclerView commentary = activity.findViewById(R.id.pastcommentary_recyclerview);
         waitFor(() -> commentary.getAdapter() != null && commentary.getChildCount() > 0);
     }

@@ -163,11 +163,12 @@ public class NewsTest extends AppTestBase {
     }
 
     /** The headline of every story row, top to bottom (ad rows have no text). */
-    private static List<String> headlines(RecyclerView list) {
+    private static List<String> headlines(RecyclerView list) throws InterruptedException {
         List<String> headlines = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(getMainLooper()).idle();
+            final int position = i;
+            list.scrollToPosition(position);
+            waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
             String[] lines = row(list, i).split("\n");
             if (lines.length > 1) headlines.add(lines[1]);
         }

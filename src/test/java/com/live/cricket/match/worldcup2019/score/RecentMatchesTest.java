@@ -1,7 +1,6 @@
 package com.live.cricket.match.worldcup2019.score;
 
 import android.content.Context;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,11 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: the RECENT tab (PastFragment -> PastMatchListAdapter) and the finished match screen
  *  (PastMatchActivity -> PastmatchViewpagerAdapter -> PastMatchScoreFragment, PastMatchCommentaryFragment). */
@@ -116,12 +113,5 @@ public class RecentMatchesTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.past_recyclerview);
         waitFor(() -> list.getAdapter() != null);
         return list;
-    }
-
-    /** Robolectric draws no frames: advances the clock and ends the pager's smooth scroll as drawing would. */
-    private static void settle(ViewPager pager) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll();
-        pager.computeScroll();
     }
 }

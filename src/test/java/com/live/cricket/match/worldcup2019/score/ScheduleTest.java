@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.Month;
 import java.time.format.DateTimeFormatter;
@@ -102,9 +101,7 @@ public class ScheduleTest extends AppTestBase {
         assertTrue(score, score.contains("Delhi\n280-8 (50)\nTamil Nadu\n282-6 (42.4)\n"));
 
         detail.findViewById(R.id.tab_commentatry).performClick();
-        // the pager scrolls as frames are drawn: advance the clock and draw one
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        detail.findViewById(R.id.viewpager).computeScroll();
+        settle(detail.findViewById(R.id.viewpager));
         waitForText(detail.getWindow().getDecorView(), "Tamil Nadu win by 4 wickets with 44 balls to spare.");
     }
 

@@ -1,30 +1,25 @@
 package com.live.cricket.match.worldcup2019.score;
 
 import android.content.Context;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 import com.live.cricket.match.worldcup2019.score.utilities.Preference;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the UPCOMING tab lists the schedule's matches after today (Viewpageradapter -> FutureFragment -> FutureAdapter). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +34,6 @@ public class UpcomingMatchesTest extends AppTestBase {
 
     private static String domestic() {
         return "Mumbai vs Karnataka, 1st Quarter-Final\n" + date(3) + "\n";
-    }
-
-    /** Glide outlives each test: a load whose result was queued on the main looper when Robolectric reset it
-     *  never ends, and a later request for the same flag would wait on it forever. */
-    @Before
-    public void freshGlide() {
-        Glide.tearDown();
     }
 
     @Test
@@ -86,10 +74,7 @@ public class UpcomingMatchesTest extends AppTestBase {
     private static View openUpcoming(MainActivity main) throws InterruptedException {
         ViewPager pager = main.findViewById(R.id.viewpager);
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        // Robolectric draws no frames: advance the clock and let the pager's smooth scroll end as drawing would
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll();
-        pager.computeScroll();
+        settle(pager);
         View page = (View) main.findViewById(R.id.future_recyclerview).getParent().getParent(); // fragment_future
         waitFor(() -> ((RecyclerView) page.findViewById(R.id.future_recyclerview)).getAdapter() != null
                 || page.findViewById(R.id.loutNoData).getVisibility() == View.VISIBLE);
