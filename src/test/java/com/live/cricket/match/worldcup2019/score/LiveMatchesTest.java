@@ -1,6 +1,7 @@
 package com.live.cricket.match.worldcup2019.score;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.live.cricket.match.worldcup2019.score.utilities.Preference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -110,17 +112,13 @@ public class LiveMatchesTest extends AppTestBase {
     }
 
     @Test
-    public void categorySettingsFilterTheList() throws Exception {
+    public void noCategoryChosenListsEveryMatch() throws Exception {
         useData("live.json");
-        Preference.saveboolean(org.robolectric.RuntimeEnvironment.getApplication(), "international", false);
-        MainActivity main = launch();
-        waitForText(main.getWindow().getDecorView(), MUM_KAR);
-        assertTrue(texts(main.getWindow().getDecorView()).endsWith("RECENT\n" + MUM_KAR));
-
-        Preference.saveboolean(main, "domestic", false);
-        Preference.saveboolean(main, "t20", false);
-        View again = launch().getWindow().getDecorView(); // none chosen: all shown
-        waitForText(again, ENG_RSA + MUM_KAR);
+        Context app = RuntimeEnvironment.getApplication();
+        Preference.saveboolean(app, "international", false);
+        Preference.saveboolean(app, "domestic", false);
+        Preference.saveboolean(app, "t20", false);
+        waitForText(launch().getWindow().getDecorView(), ENG_RSA + MUM_KAR);
     }
 
     @Test

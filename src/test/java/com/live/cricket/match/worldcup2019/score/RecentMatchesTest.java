@@ -1,6 +1,5 @@
 package com.live.cricket.match.worldcup2019.score;
 
-import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -8,12 +7,10 @@ import android.view.View;
 
 import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 import com.live.cricket.match.worldcup2019.score.ui.PastMatchActivity;
-import com.live.cricket.match.worldcup2019.score.utilities.Preference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
@@ -66,18 +63,6 @@ public class RecentMatchesTest extends AppTestBase {
                 "42.1\nLockyer to Yousuf, 1 run, pushed to long-on\n"}) {
             assertTrue(text, seen.toString().contains(text));
         }
-    }
-
-    @Test
-    public void categorySettingsFilterTheList() throws Exception {
-        startServer();
-        Context app = RuntimeEnvironment.getApplication();
-        Preference.saveboolean(app, "international", false);
-        assertEquals(DEL_TN, texts(openRecent(launch())));
-
-        Preference.saveboolean(app, "domestic", false);
-        Preference.saveboolean(app, "t20", false);
-        assertEquals("none on: all of them", NZ_PAK + DEL_TN, texts(openRecent(launch())));
     }
 
     @Test

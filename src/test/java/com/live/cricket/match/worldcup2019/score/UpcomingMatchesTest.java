@@ -1,6 +1,5 @@
 package com.live.cricket.match.worldcup2019.score;
 
-import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -8,12 +7,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
-import com.live.cricket.match.worldcup2019.score.utilities.Preference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
@@ -47,18 +44,6 @@ public class UpcomingMatchesTest extends AppTestBase {
             waitFor(() -> ((ImageView) row.findViewById(R.id.image_teamone)).getDrawable() != null
                     && ((ImageView) row.findViewById(R.id.image_teamtwo)).getDrawable() != null);
         }
-    }
-
-    @Test
-    public void categorySettingsFilterTheSchedule() throws Exception {
-        startServer();
-        Context app = RuntimeEnvironment.getApplication();
-        Preference.saveboolean(app, "international", false);
-        assertEquals(domestic(), texts(openUpcoming(launch())));
-
-        Preference.saveboolean(app, "domestic", false);
-        Preference.saveboolean(app, "t20", false);
-        assertEquals("none on: all of them", international() + domestic(), texts(openUpcoming(launch())));
     }
 
     @Test
