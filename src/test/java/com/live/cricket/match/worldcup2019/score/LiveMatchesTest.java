@@ -82,12 +82,11 @@ public class LiveMatchesTest extends AppTestBase {
         RecyclerView commentary = match.findViewById(R.id.pastcommentary_recyclerview);
         commentary.scrollBy(0, 10000);
         waitFor(() -> commentary.getAdapter().getItemCount() == 13); // the partnership table and 12 lines
-        settle(match);
-        commentary.scrollBy(0, 10000);
-        settle(match);
-        String end = texts(commentary);
-        assertTrue(end, end.endsWith("10.6\nPenrose to Botha, no run\n10.5\nPenrose to Ndlovu, 1 run, older page\n"
-                + "8.1\nW\nDunmore to van Wyk, out Bowled, oldest line\n"));
+        waitFor(() -> {   // the list shows the older lines at its end once it has laid them out
+            commentary.scrollBy(0, 10000);
+            return texts(commentary).endsWith("10.6\nPenrose to Botha, no run\n10.5\nPenrose to Ndlovu, 1 run, older page\n"
+                    + "8.1\nW\nDunmore to van Wyk, out Bowled, oldest line\n");
+        });
     }
 
     @Test

@@ -54,7 +54,8 @@ public class RecentMatchesTest extends AppTestBase {
         waitFor(() -> {
             lines.scrollBy(0, lines.getHeight() / 2);
             seen.append(texts(lines));
-            return lines.getAdapter().getItemCount() == 26 && !lines.canScrollVertically(1);
+            return lines.getAdapter().getItemCount() == 26
+                    && seen.toString().contains("42.1\nLockyer to Yousuf, 1 run, pushed to long-on\n");
         });
         for (String text : new String[]{"Pakistan are bowled out, New Zealand win by 22 runs.\n",
                 "over no. 45\n RUNS - 3\n( 2 . . 1 . . )\n266/9\n",
@@ -96,7 +97,7 @@ public class RecentMatchesTest extends AppTestBase {
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
         settle(main.findViewById(R.id.viewpager));
         RecyclerView list = main.findViewById(R.id.past_recyclerview);
-        waitFor(() -> list.getAdapter() != null);
+        waitFor(() -> list.getChildCount() > 1);   // the ad row and the matches
         return list;
     }
 }

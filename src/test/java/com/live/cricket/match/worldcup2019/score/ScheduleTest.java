@@ -54,7 +54,7 @@ public class ScheduleTest extends AppTestBase {
         main.findViewById(R.id.schedule).performClick();
         Activity schedule = follow(main);
         RecyclerView countries = schedule.findViewById(R.id.recyclerview_country);
-        waitFor(() -> countries.getAdapter() != null);
+        waitFor(() -> countries.getChildCount() > 0);
         return schedule;
     }
 
@@ -74,7 +74,7 @@ public class ScheduleTest extends AppTestBase {
     private static Activity openFilter(Activity from) throws Exception {
         Activity filter = follow(from);
         RecyclerView list = filter.findViewById(R.id.recyclerview_shcedulefilter);
-        waitFor(() -> list.getAdapter() != null || filter.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
+        waitFor(() -> list.getChildCount() > 0 || filter.findViewById(R.id.layout_nodata).getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
         return filter;
     }

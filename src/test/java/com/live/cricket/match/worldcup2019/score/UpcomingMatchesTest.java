@@ -38,6 +38,7 @@ public class UpcomingMatchesTest extends AppTestBase {
         startServer();
         View page = openUpcoming(launch());
         RecyclerView list = page.findViewById(R.id.future_recyclerview);
+        waitForText(page, domestic());
         assertEquals(international() + domestic(), texts(page));
         for (int i = 1; i <= 2; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
