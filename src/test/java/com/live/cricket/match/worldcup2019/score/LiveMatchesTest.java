@@ -2,10 +2,13 @@ package com.live.cricket.match.worldcup2019.score;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.TextView;
 
 import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 import com.live.cricket.match.worldcup2019.score.ui.TodayMatchActivity;
@@ -16,14 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.FutureTask;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the LIVE tab and the live match screen (scorecard, commentary); data in live.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +133,29 @@ public class LiveMatchesTest extends AppTestBase {
         MainActivity main = launch();
         waitForText(main.findViewById(R.id.loutNoData), "No matches today");
         assertFalse(main.findViewById(R.id.lout_main).isShown());
+    }
+
+    @Test
+    public void noNetworkOrNoAnswer() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        MainActivity offline = launch();
+        assertEquals("No internet connection. Please check your network and try again.",
+                ((TextView) offline.findViewById(R.id.tvNoData)).getText().toString());
+
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closed));   // the server does not answer
+        try {
+            waitForText(launch().findViewById(R.id.loutNoData), "No matches today");
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        }
     }
 
     private static MainActivity launchWith(String data) throws Exception {
