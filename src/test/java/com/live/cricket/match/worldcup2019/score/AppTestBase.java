@@ -67,6 +67,13 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /** Starts the launcher and taps one of its entries (R.id.series, schedule, news, setting). */
+    protected static <T extends Activity> T openFromLauncher(int entry) throws Exception {
+        MainActivity main = launch();
+        main.findViewById(entry).performClick();
+        return follow(main);
+    }
+
     /** Builds the activity that {@code from} started last, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from) throws Exception {

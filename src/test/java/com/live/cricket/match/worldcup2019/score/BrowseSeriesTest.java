@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.live.cricket.match.worldcup2019.score.ui.BrowseSeriesActivity;
-import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 import com.live.cricket.match.worldcup2019.score.ui.SeriesMatchesActivity;
 import com.live.cricket.match.worldcup2019.score.ui.TodayMatchActivity;
 import com.live.cricket.match.worldcup2019.score.utilities.Constant;
@@ -92,9 +91,7 @@ public class BrowseSeriesTest extends AppTestBase {
     }
 
     private static BrowseSeriesActivity openSeries() throws Exception {
-        MainActivity main = launch();
-        main.findViewById(R.id.series).performClick();
-        return follow(main);
+        return openFromLauncher(R.id.series);
     }
 
     private static <T extends android.app.Activity> T open(RecyclerView list, int position, android.app.Activity from)

@@ -7,7 +7,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 import com.live.cricket.match.worldcup2019.score.ui.NewsActivity;
 import com.live.cricket.match.worldcup2019.score.ui.NewsDetailActivity;
 import com.live.cricket.match.worldcup2019.score.utilities.Constant;
@@ -135,9 +134,7 @@ public class NewsTest extends AppTestBase {
     }
 
     private static NewsActivity openNews() throws Exception {
-        MainActivity main = launch();
-        main.findViewById(R.id.news).performClick();
-        return follow(main);
+        return openFromLauncher(R.id.news);
     }
 
     private List<Integer> pages() {

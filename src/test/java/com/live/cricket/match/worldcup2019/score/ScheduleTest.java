@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,9 +49,7 @@ public class ScheduleTest extends AppTestBase {
     }
 
     private static Activity openSchedule() throws Exception {
-        MainActivity main = launch();
-        main.findViewById(R.id.schedule).performClick();
-        Activity schedule = follow(main);
+        Activity schedule = openFromLauncher(R.id.schedule);
         RecyclerView countries = schedule.findViewById(R.id.recyclerview_country);
         waitFor(() -> countries.getChildCount() > 0);
         return schedule;
