@@ -2,6 +2,7 @@ package com.live.cricket.match.worldcup2019.score;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import cricketserver.CricketServer;
@@ -61,6 +64,14 @@ public abstract class AppTestBase {
     @Before
     public void freshGlide() {
         Glide.tearDown();
+    }
+
+    /** A fetch still running when a test ends would bind its old screen in the next one, through the Glide torn down above. */
+    @After
+    public void finishFetches() throws InterruptedException {
+        ThreadPoolExecutor fetches = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> fetches.getActiveCount() == 0 && fetches.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static MainActivity launch() {
