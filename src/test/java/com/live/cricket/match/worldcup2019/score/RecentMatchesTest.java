@@ -92,6 +92,18 @@ public class RecentMatchesTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void followOnShowsTheSameSidesSecondInnings() throws Exception {
+        useData("recent-test-follow-on.json");   // Beta bats twice in a row
+        MainActivity main = launch();
+        openRecent(main).findViewHolderForAdapterPosition(1).itemView.performClick();
+        PastMatchActivity match = follow(main);
+        RecyclerView scorecard = match.findViewById(R.id.listLiveMatch);
+        waitFor(() -> scorecard.getAdapter() != null && scorecard.getChildCount() == 3);
+        String shown = texts(scorecard);
+        assertTrue(shown, shown.startsWith("Alpha 1st Inns\n0-0 (0)\nBeta 1st Inns\n0-0 (0)\nBeta 2nd Inns\n0-0 (0)\n"));
+    }
+
     /** Taps the RECENT tab; returns its list once the finished matches have landed. */
     private static RecyclerView openRecent(MainActivity main) throws InterruptedException {
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();

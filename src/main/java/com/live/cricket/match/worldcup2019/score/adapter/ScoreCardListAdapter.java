@@ -240,6 +240,9 @@ public class ScoreCardListAdapter extends RecyclerView.Adapter<ScoreCardListAdap
                 }
             }
         });
+        // a recycled holder still holds the section of the row it showed before: it shows this row's alone
+        viewHolder.expandableLayout.removeAllViews();
+        iStringArrayList.clear();
         if (iStringArrayList != null ) {
             if (iStringArrayList.size() != scoreCardData.size()) {
             for (int i = 0; i < scoreCardData.size(); i++) {
@@ -318,7 +321,7 @@ public class ScoreCardListAdapter extends RecyclerView.Adapter<ScoreCardListAdap
     private boolean iscontains(String teamname){
         boolean iscontains=false;
         for (int i=0;i<iStringArrayList.size();i++){
-            iscontains=iStringArrayList.get(i).equals(teamname);
+            iscontains=iscontains||iStringArrayList.get(i).equals(teamname);
         }
         return iscontains;
     }
