@@ -20,6 +20,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,30 @@ public class BrowseSeriesTest extends AppTestBase {
             TextView noSeries = openSeries().findViewById(R.id.text_nodata);
             waitFor(() -> noSeries.isShown());
             assertEquals("No data available.", noSeries.getText().toString());
+        } finally {
+            startServer();
+        }
+    }
+
+    @Test
+    public void upcomingMatchesShowNoScoreOnceScrolledTo() throws Exception {
+        useData("series-played-then-upcoming.json");
+        try {
+            BrowseSeriesActivity browse = openSeries();
+            RecyclerView series = browse.findViewById(R.id.recyclerview_browseseries);
+            waitFor(() -> series.getChildCount() == 1);
+            RecyclerView list = open(series, 0, browse).findViewById(R.id.recyclerview_seriesmatch);
+            waitFor(() -> list.getChildCount() > 1);
+            // scrolled down, the upcoming matches' rows reuse the views of the played ones above them
+            StringBuilder seen = new StringBuilder();
+            while (list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    seen.append(texts(list.getChildAt(i))).append('|');
+                }
+            }
+            assertTrue(seen.toString(), seen.toString().contains("Upcoming 6 . Test Cup\nALP\nBET\n"));
+            assertFalse(seen.toString(), seen.toString().matches("(?s).*Upcoming[^|]*Ovr.*"));
         } finally {
             startServer();
         }

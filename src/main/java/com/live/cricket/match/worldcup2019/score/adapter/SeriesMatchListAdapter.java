@@ -97,6 +97,11 @@ public class SeriesMatchListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 }
 
+                // a match nobody has batted in yet shows no score, whatever row these views showed before
+                holder1.text_score_teamone.setText("");
+                holder1.text_over_teamone.setText("");
+                holder1.text_score_teamtwo.setText("");
+                holder1.text_over_teamtwo.setText("");
                 if (liveMatchData.get(position).getBatTeam() != null) {
                     String score1 = "";
                     String wickets = "";
