@@ -97,6 +97,18 @@ public class LiveMatchesTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
+    public void firstInningsMatchShowsNoBowlingScoreOnceScrolledTo() throws Exception {
+        RecyclerView list = launchWith("live-scored-then-first-innings.json").findViewById(R.id.today_recyclerview);
+        // scrolled down, the last match (Beta yet to bat) reuses the views of a match where both sides batted
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+        }
+        String last = texts(list.findViewHolderForAdapterPosition(8).itemView);
+        assertTrue(last, last.endsWith("Match 8\nALP\n0/0\nOvr. 0\nBET\nStatus 8\n"));
+    }
+
+    @Test
     public void headerFollowsTheCommentarysMiniscore() throws Exception {
         MainActivity main = launchWith("live.json");
         // The match moves on after the list came (Ndlovu hits Penrose for four): the requests queued after

@@ -82,7 +82,7 @@ public class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 itemHolder.text_leaguename.setText(featuredMatchDatas.get(position).getSeries_name());
                 itemHolder.text_match_ststus.setText(featuredMatchDatas.get(position).getHeader().getStatus());
 
-                if (featuredMatchDatas.get(position).getBatTeam() != null || featuredMatchDatas.get(position).getBow_team() != null) {
+                if (featuredMatchDatas.get(position).getBatTeam() != null && featuredMatchDatas.get(position).getBow_team() != null) {
                     itemHolder.text_middle.setVisibility(View.VISIBLE);
                     itemHolder.score_layout.setVisibility(View.VISIBLE);
                     itemHolder.text_middle1.setVisibility(View.GONE);
@@ -118,6 +118,11 @@ public class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 }
 
+                // a side that has not batted yet shows no score, whatever row these views showed before
+                itemHolder.text_score_teamone.setText("");
+                itemHolder.text_over_teamone.setText("");
+                itemHolder.text_score_teamtwo.setText("");
+                itemHolder.text_over_teamtwo.setText("");
                 if (featuredMatchDatas.get(position).getBatTeam() != null) {
                     String score = "", over = "", overs = "", scores = "";
                     for (int i = 0; i < featuredMatchDatas.get(position).getBatTeam().getInningsArrayList().size(); i++) {
