@@ -119,6 +119,8 @@ public class Constant {
             int month = calendar.get(Calendar.MONTH) + 1;
             int realday = calendar.get(Calendar.DATE);
             int hh = calendar.get(Calendar.HOUR);
+            if (hh == 0)
+                hh = 12;
             int mm = calendar.get(Calendar.MINUTE);
             int ss = calendar.get(Calendar.SECOND);
             int AM_PM = calendar.get(Calendar.AM_PM);
