@@ -31,13 +31,6 @@ public class AdManager {
 
     private static InterstitialAd interstitialAd;
 
-    private static NativeAppInstallAdView mNativeAppInstallAdView;
-    private static RelativeLayout mAdParentView;
-    private static TextView mAdHeadline;
-    private static Button mAdButton;
-    private static ImageView mAdImage, mAdIcon;
-    private static TextView mAdBody;
-
     public AdManager(Context context) {
         AdManager.context = context;
         interstitialAd = new InterstitialAd(context);
@@ -110,13 +103,14 @@ public class AdManager {
 
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     View adView = inflater.inflate(R.layout.native_ad, null);
-                    mAdParentView = adView.findViewById(R.id.adCardView);
-                    mNativeAppInstallAdView = adView.findViewById(R.id.nativeAppInstallAdView);
-                    mAdImage = adView.findViewById(R.id.appinstall_image);
-                    mAdIcon = adView.findViewById(R.id.appinstall_app_icon);
-                    mAdHeadline = adView.findViewById(R.id.appinstall_headline);
-                    mAdBody = adView.findViewById(R.id.appinstall_body);
-                    mAdButton = adView.findViewById(R.id.appinstall_call_to_action);
+                    // locals: static fields would keep these views, and the screen they were inflated for, alive after it closes
+                    RelativeLayout mAdParentView = adView.findViewById(R.id.adCardView);
+                    NativeAppInstallAdView mNativeAppInstallAdView = adView.findViewById(R.id.nativeAppInstallAdView);
+                    ImageView mAdImage = adView.findViewById(R.id.appinstall_image);
+                    ImageView mAdIcon = adView.findViewById(R.id.appinstall_app_icon);
+                    TextView mAdHeadline = adView.findViewById(R.id.appinstall_headline);
+                    TextView mAdBody = adView.findViewById(R.id.appinstall_body);
+                    Button mAdButton = adView.findViewById(R.id.appinstall_call_to_action);
 
                     mNativeAppInstallAdView.setImageView(mAdImage);
                     mNativeAppInstallAdView.setIconView(mAdIcon);
