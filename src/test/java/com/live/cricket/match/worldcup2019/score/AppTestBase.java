@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.sun.net.httpserver.HttpServer;
 import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 
 import org.junit.After;
@@ -19,6 +20,11 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -35,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTestBase {
     protected static CricketServer server;
+    private static HttpServer variant;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -72,6 +79,37 @@ public abstract class AppTestBase {
         ThreadPoolExecutor fetches = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         waitFor(() -> fetches.getActiveCount() == 0 && fetches.getQueue().isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's proxy is the stand-in again after a test that served a variant. */
+    @After
+    public void stopVariant() {
+        if (variant != null) {
+            variant.stop(0);
+            variant = null;
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        }
+    }
+
+    /** The stand-in's answer to url, as the app gets it. */
+    protected static String answer(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Until the test ends, the app gets body (e.g. a variant of an answer the stand-in cannot give) for url, and 404 for the rest. */
+    protected static void serveOnly(String url, String body) throws IOException {
+        variant = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        variant.createContext("/", exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            boolean asked = exchange.getRequestURI().toString().equals(url);
+            exchange.sendResponseHeaders(asked ? 200 : 404, asked ? bytes.length : -1);
+            if (asked) exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        variant.start();
+        System.setProperty("http.proxyPort", String.valueOf(variant.getAddress().getPort()));
     }
 
     protected static MainActivity launch() {

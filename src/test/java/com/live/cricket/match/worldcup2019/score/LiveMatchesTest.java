@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 import com.live.cricket.match.worldcup2019.score.ui.TodayMatchActivity;
+import com.live.cricket.match.worldcup2019.score.utilities.Constant;
 import com.live.cricket.match.worldcup2019.score.utilities.Preference;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -115,6 +118,20 @@ public class LiveMatchesTest extends AppTestBase {
         waitForText(root, "South Africa need 102 runs in 45 balls\n");
         assertTrue(texts(root), texts(root).startsWith("ICC Cricket World Cup 2019\nRSA\n109/1\nOvr. 12.3\nENG\n210/1\nOvr. 20\n"
                 + "South Africa need 102 runs in 45 balls\nScorecard\n"));
+    }
+
+    @Test
+    public void matchWithoutSidesOrEndTime() throws Exception {
+        // before a match begins the server may send neither side (bat_team, bow_team); a header may lack its end time
+        useData("live.json");
+        JSONObject live = new JSONObject(answer(Constant.LIVE_MATCH));
+        JSONArray matches = live.getJSONArray("matches");
+        matches.getJSONObject(0).remove("bat_team");
+        matches.getJSONObject(0).remove("bow_team");
+        matches.getJSONObject(2).getJSONObject("header").remove("end_time");   // tomorrow's
+        serveOnly(Constant.LIVE_MATCH, live.toString());
+        waitForText(launch().getWindow().getDecorView(), "ICC Cricket World Cup 2019\n12th Match\nENG\nRSA\n"
+                + "South Africa need 106 runs in 46 balls\n" + MUM_KAR);
     }
 
     @Test

@@ -243,7 +243,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
 
                                         Calendar calendar = Calendar.getInstance();
                                         if (featuredMatchData.header.getStart_time() != null) {
-                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == calendar.get(Calendar.DATE)||Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == calendar.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
+                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == calendar.get(Calendar.DATE)||featuredMatchData.header.getEnd_time() != null && Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == calendar.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
                                                 featuredMatchData.setHeader(featuredMatchData.header);
 
                                                 // fill teamobject1 data
@@ -303,7 +303,8 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                                     featuredMatchData.team1Object.setName(objectTeam1.getString("name"));
                                                     featuredMatchData.team1Object.setsName(objectTeam1.getString("s_name"));
                                                     featuredMatchData.team1Object.setFlag(objectTeam1.getString("flag"));
-                                                    featuredMatchData.bow_team.setSname(objectTeam1.getString("s_name"));
+                                                    if (featuredMatchData.bow_team != null)
+                                                        featuredMatchData.bow_team.setSname(objectTeam1.getString("s_name"));
                                                     featuredMatchData.setBow_team(featuredMatchData.bow_team);
                                                     featuredMatchData.setTeam1Object(featuredMatchData.team1Object);
                                                 }
@@ -318,7 +319,8 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                                     featuredMatchData.team2Object.setsName(objectTeam2.getString("s_name"));
                                                     featuredMatchData.team2Object.setFlag(objectTeam2.getString("flag"));
                                                     featuredMatchData.setTeam2Object(featuredMatchData.team2Object);
-                                                    featuredMatchData.batTeam.setSname(objectTeam2.getString("s_name"));
+                                                    if (featuredMatchData.batTeam != null)
+                                                        featuredMatchData.batTeam.setSname(objectTeam2.getString("s_name"));
                                                     featuredMatchData.setBatTeam(featuredMatchData.batTeam);
                                                 }
                                                 featuredMatchDatas1.add(featuredMatchData);
@@ -364,7 +366,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
 
                                         Calendar cal = Calendar.getInstance();
                                         if (featuredMatchData.header.getStart_time() != null) {
-                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == cal.get(Calendar.DATE) || Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
+                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == cal.get(Calendar.DATE) || featuredMatchData.header.getEnd_time() != null && Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
                                                 featuredMatchData.setHeader(featuredMatchData.header);
 
                                                 // fill teamobject1 data
@@ -483,7 +485,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
 
                                         Calendar cal = Calendar.getInstance();
                                         if (featuredMatchData.header.getStart_time() != null) {
-                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == cal.get(Calendar.DATE)||Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
+                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getEnd_time() != null && Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
                                                 featuredMatchData.setHeader(featuredMatchData.header);
 
                                                 // fill teamobject1 data
@@ -601,7 +603,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
 
                                         Calendar cal = Calendar.getInstance();
                                         if (featuredMatchData.header.getStart_time() != null) {
-                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == cal.get(Calendar.DATE)||Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
+                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getEnd_time() != null && Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
                                                 featuredMatchData.setHeader(featuredMatchData.header);
 
                                                 // fill teamobject1 data
