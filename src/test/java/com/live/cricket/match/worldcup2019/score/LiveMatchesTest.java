@@ -19,8 +19,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -145,11 +147,17 @@ public class LiveMatchesTest extends AppTestBase {
     }
 
     @Test
-    public void dayWithoutMatchesSaysNoMatchesToday() throws Exception {
+    public void dayWithoutMatchesSaysNoMatchesTodayUntilSomeCome() throws Exception {
         useData("nomatch.json");
-        MainActivity main = launch();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
         waitForText(main.findViewById(R.id.loutNoData), "No matches today");
         assertFalse(main.findViewById(R.id.lout_main).isShown());
+
+        useData("live.json");   // matches have begun when the user comes back to the app
+        app.pause().resume();
+        waitForText(main.getWindow().getDecorView(), ENG_RSA + MUM_KAR);
+        assertFalse(main.findViewById(R.id.loutNoData).isShown());
     }
 
     @Test

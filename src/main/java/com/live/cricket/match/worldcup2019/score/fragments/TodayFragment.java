@@ -696,6 +696,8 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                             todayAdapter = new TodayAdapter(activity, featuredMatchDatas1);
                             today_recyclerview.setAdapter(todayAdapter);
                             today_recyclerview.setLayoutManager(new LinearLayoutManager(activity));
+                            lout_main.setVisibility(View.VISIBLE);
+                            loutNoData.setVisibility(View.GONE);
                         } else {
                             lout_main.setVisibility(View.GONE);
                             loutNoData.setVisibility(View.VISIBLE);
