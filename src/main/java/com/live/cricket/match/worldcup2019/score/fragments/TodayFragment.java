@@ -105,7 +105,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
 
     public void callAsynchronousTask() {
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
@@ -738,6 +738,10 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -748,6 +752,8 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
     @Override
     public void onResume() {
         super.onResume();
+        if (timer == null)
+            callAsynchronousTask();
         try {
             getData();
         } catch (Exception e) {
