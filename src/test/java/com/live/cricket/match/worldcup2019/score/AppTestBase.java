@@ -26,7 +26,9 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import cricketserver.CricketServer;
@@ -110,6 +112,19 @@ public abstract class AppTestBase {
         });
         variant.start();
         System.setProperty("http.proxyPort", String.valueOf(variant.getAddress().getPort()));
+    }
+
+    /** Holds the app's fetches (they run one at a time) until the latch is counted down, as a slow network would. */
+    protected static CountDownLatch holdFetches() {
+        CountDownLatch release = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                release.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return release;
     }
 
     protected static MainActivity launch() {

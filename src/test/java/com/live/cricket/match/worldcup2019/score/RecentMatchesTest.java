@@ -10,9 +10,12 @@ import com.live.cricket.match.worldcup2019.score.ui.PastMatchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -90,6 +93,19 @@ public class RecentMatchesTest extends AppTestBase {
         for (int i = 1; i <= 8; i++) {
             assertTrue("Result " + i, seen.toString().contains("ALP vs BET\nResult " + i + "\n"));
         }
+    }
+
+    @Test
+    public void leavingWhileTheListLoads() throws Exception {
+        startServer();
+        CountDownLatch slow = holdFetches();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) app.get().findViewById(R.id.tabLayout)).getTabAt(2).select();
+        settle(app.get().findViewById(R.id.viewpager));
+        app.pause();   // the user leaves while the RECENT list loads, and comes back
+        slow.countDown();
+        app.resume();
+        assertEquals(NZ_PAK + DEL_TN, texts(openRecent(app.get())));
     }
 
     /** Taps the RECENT tab; returns its list once the finished matches have landed. */

@@ -541,4 +541,12 @@ public class PastFragment extends Fragment implements Pastadapterclick {
             getMatchData.cancel(true);
         }
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getMatchData != null && getMatchData.isCancelled()) {
+            getData();
+        }
+    }
 }
