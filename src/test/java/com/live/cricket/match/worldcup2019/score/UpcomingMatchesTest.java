@@ -10,11 +10,14 @@ import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 
@@ -54,6 +57,20 @@ public class UpcomingMatchesTest extends AppTestBase {
 
         useData("schedule-empty.json");
         assertEquals("No matches available\n", texts(openUpcoming(launch())));
+    }
+
+    @Test
+    public void leavingWhileTheListLoads() throws Exception {
+        startServer();
+        CountDownLatch slow = holdFetches();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(app.get().findViewById(R.id.viewpager));
+        app.pause();   // the user leaves while the lists load, and comes back
+        slow.countDown();
+        app.resume();
+        View page = openUpcoming(app.get());
+        waitForText(page, domestic());
+        assertEquals(international() + domestic(), texts(page));
     }
 
     /** Taps the UPCOMING tab; returns its page once the schedule has landed. */

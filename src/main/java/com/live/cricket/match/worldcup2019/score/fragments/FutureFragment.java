@@ -128,6 +128,14 @@ public class FutureFragment extends Fragment implements Futureadapterclick {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getMatchData!=null&&getMatchData.isCancelled()){
+            getData();
+        }
+    }
+
     private class GetMatchData extends AsyncTask<String, Integer, String> {
 
         @Override
