@@ -186,4 +186,12 @@ public class SechudelFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getMatchData!=null&&getMatchData.isCancelled()){
+            getData();
+        }
+    }
+
 }
