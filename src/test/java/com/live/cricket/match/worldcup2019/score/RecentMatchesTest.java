@@ -7,7 +7,9 @@ import android.view.View;
 
 import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 import com.live.cricket.match.worldcup2019.score.ui.PastMatchActivity;
+import com.live.cricket.match.worldcup2019.score.utilities.Constant;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -106,6 +108,19 @@ public class RecentMatchesTest extends AppTestBase {
         slow.countDown();
         app.resume();
         assertEquals(NZ_PAK + DEL_TN, texts(openRecent(app.get())));
+    }
+
+    @Test
+    public void matchMissingAFieldIsReportedNotBlank() throws Exception {
+        startServer();
+        JSONArray matches = new JSONArray(answer(Constant.RECENT_MATCH));
+        matches.getJSONObject(0).getJSONObject("header").remove("MOM");   // no player of the match named
+        serveOnly(Constant.RECENT_MATCH, matches.toString());
+        MainActivity main = launch();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        settle(main.findViewById(R.id.viewpager));
+        View page = (View) main.findViewById(R.id.past_recyclerview).getParent().getParent();   // fragment_past
+        waitForText(page, "No data available.\n");
     }
 
     /** Taps the RECENT tab; returns its list once the finished matches have landed. */

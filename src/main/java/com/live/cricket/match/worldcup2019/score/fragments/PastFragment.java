@@ -530,6 +530,9 @@ public class PastFragment extends Fragment implements Pastadapterclick {
 
             } catch (JSONException e) {
                 Log.e("====================", "onPostExecute: " + e.getMessage());
+                lout_main.setVisibility(View.GONE);
+                loutNoData.setVisibility(View.VISIBLE);
+                tvNoData.setText(activity.getResources().getString(R.string.no_data_available));
             }
         }
     }
