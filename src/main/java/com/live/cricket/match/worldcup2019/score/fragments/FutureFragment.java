@@ -300,6 +300,9 @@ public class FutureFragment extends Fragment implements Futureadapterclick {
 
             } catch (JSONException e) {
                 Log.e("ContentValues", "onPostExecuteexecption: " + e.getMessage());
+                lout_main.setVisibility(View.GONE);
+                loutNoData.setVisibility(View.VISIBLE);
+                tvNoData.setText(activity.getResources().getString(R.string.no_data_available));
             }
 
 
