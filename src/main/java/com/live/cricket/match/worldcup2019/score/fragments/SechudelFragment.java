@@ -137,9 +137,10 @@ public class SechudelFragment extends Fragment {
                 if (result.length() > 0) {
                     JSONObject obj = new JSONObject(result);
 
-                    if (obj.has("matches")) {
+                    if (obj.has("series")) {
 
                         JSONArray formatarray =  obj.getJSONArray("series");
+                        categories = new ArrayList<>();
                         for(int i =0;i<formatarray.length();i++){
                             Catdata date =new Catdata();
                             JSONObject object =formatarray.getJSONObject(i);
@@ -168,10 +169,17 @@ public class SechudelFragment extends Fragment {
                         textViewNoData.setText(activity.getResources().getString(R.string.no_data_available));
                     }
 
+                } else {
+                    lout_main.setVisibility(View.GONE);
+                    loutNoData.setVisibility(View.VISIBLE);
+                    textViewNoData.setText(activity.getResources().getString(R.string.no_data_available));
                 }
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                lout_main.setVisibility(View.GONE);
+                loutNoData.setVisibility(View.VISIBLE);
+                textViewNoData.setText(activity.getResources().getString(R.string.no_data_available));
             }
 
 
