@@ -12,12 +12,17 @@ import android.widget.TextView;
 
 import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 import com.live.cricket.match.worldcup2019.score.ui.TodayMatchActivity;
+import com.live.cricket.match.worldcup2019.score.utilities.Constant;
 import com.live.cricket.match.worldcup2019.score.utilities.Preference;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -130,6 +135,20 @@ public class LiveMatchesTest extends AppTestBase {
     }
 
     @Test
+    public void matchWithoutSidesOrEndTime() throws Exception {
+        // before a match begins the server may send neither side (bat_team, bow_team); a header may lack its end time
+        useData("live.json");
+        JSONObject live = new JSONObject(answer(Constant.LIVE_MATCH));
+        JSONArray matches = live.getJSONArray("matches");
+        matches.getJSONObject(0).remove("bat_team");
+        matches.getJSONObject(0).remove("bow_team");
+        matches.getJSONObject(2).getJSONObject("header").remove("end_time");   // tomorrow's
+        serveOnly(Constant.LIVE_MATCH, live.toString());
+        waitForText(launch().getWindow().getDecorView(), "ICC Cricket World Cup 2019\n12th Match\nENG\nRSA\n"
+                + "South Africa need 106 runs in 46 balls\n" + MUM_KAR);
+    }
+
+    @Test
     public void noCategoryChosenListsEveryMatch() throws Exception {
         useData("live.json");
         Context app = RuntimeEnvironment.getApplication();
@@ -140,11 +159,17 @@ public class LiveMatchesTest extends AppTestBase {
     }
 
     @Test
-    public void dayWithoutMatchesSaysNoMatchesToday() throws Exception {
+    public void dayWithoutMatchesSaysNoMatchesTodayUntilSomeCome() throws Exception {
         useData("nomatch.json");
-        MainActivity main = launch();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
         waitForText(main.findViewById(R.id.loutNoData), "No matches today");
         assertFalse(main.findViewById(R.id.lout_main).isShown());
+
+        useData("live.json");   // matches have begun when the user comes back to the app
+        app.pause().resume();
+        waitForText(main.getWindow().getDecorView(), ENG_RSA + MUM_KAR);
+        assertFalse(main.findViewById(R.id.loutNoData).isShown());
     }
 
     @Test

@@ -7,12 +7,17 @@ import android.view.View;
 
 import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
 import com.live.cricket.match.worldcup2019.score.ui.PastMatchActivity;
+import com.live.cricket.match.worldcup2019.score.utilities.Constant;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +107,32 @@ public class RecentMatchesTest extends AppTestBase {
         waitFor(() -> scorecard.getAdapter() != null && scorecard.getChildCount() == 3);
         String shown = texts(scorecard);
         assertTrue(shown, shown.startsWith("Alpha 1st Inns\n0-0 (0)\nBeta 1st Inns\n0-0 (0)\nBeta 2nd Inns\n0-0 (0)\n"));
+    }
+
+    @Test
+    public void leavingWhileTheListLoads() throws Exception {
+        startServer();
+        CountDownLatch slow = holdFetches();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) app.get().findViewById(R.id.tabLayout)).getTabAt(2).select();
+        settle(app.get().findViewById(R.id.viewpager));
+        app.pause();   // the user leaves while the RECENT list loads, and comes back
+        slow.countDown();
+        app.resume();
+        assertEquals(NZ_PAK + DEL_TN, texts(openRecent(app.get())));
+    }
+
+    @Test
+    public void matchMissingAFieldIsReportedNotBlank() throws Exception {
+        startServer();
+        JSONArray matches = new JSONArray(answer(Constant.RECENT_MATCH));
+        matches.getJSONObject(0).getJSONObject("header").remove("MOM");   // no player of the match named
+        serveOnly(Constant.RECENT_MATCH, matches.toString());
+        MainActivity main = launch();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        settle(main.findViewById(R.id.viewpager));
+        View page = (View) main.findViewById(R.id.past_recyclerview).getParent().getParent();   // fragment_past
+        waitForText(page, "No data available.\n");
     }
 
     /** Taps the RECENT tab; returns its list once the finished matches have landed. */

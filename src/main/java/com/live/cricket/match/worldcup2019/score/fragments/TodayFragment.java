@@ -105,7 +105,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
 
     public void callAsynchronousTask() {
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
@@ -243,7 +243,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
 
                                         Calendar calendar = Calendar.getInstance();
                                         if (featuredMatchData.header.getStart_time() != null) {
-                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == calendar.get(Calendar.DATE)||Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == calendar.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
+                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == calendar.get(Calendar.DATE)||featuredMatchData.header.getEnd_time() != null && Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == calendar.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
                                                 featuredMatchData.setHeader(featuredMatchData.header);
 
                                                 // fill teamobject1 data
@@ -303,7 +303,8 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                                     featuredMatchData.team1Object.setName(objectTeam1.getString("name"));
                                                     featuredMatchData.team1Object.setsName(objectTeam1.getString("s_name"));
                                                     featuredMatchData.team1Object.setFlag(objectTeam1.getString("flag"));
-                                                    featuredMatchData.bow_team.setSname(objectTeam1.getString("s_name"));
+                                                    if (featuredMatchData.bow_team != null)
+                                                        featuredMatchData.bow_team.setSname(objectTeam1.getString("s_name"));
                                                     featuredMatchData.setBow_team(featuredMatchData.bow_team);
                                                     featuredMatchData.setTeam1Object(featuredMatchData.team1Object);
                                                 }
@@ -318,7 +319,8 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                                     featuredMatchData.team2Object.setsName(objectTeam2.getString("s_name"));
                                                     featuredMatchData.team2Object.setFlag(objectTeam2.getString("flag"));
                                                     featuredMatchData.setTeam2Object(featuredMatchData.team2Object);
-                                                    featuredMatchData.batTeam.setSname(objectTeam2.getString("s_name"));
+                                                    if (featuredMatchData.batTeam != null)
+                                                        featuredMatchData.batTeam.setSname(objectTeam2.getString("s_name"));
                                                     featuredMatchData.setBatTeam(featuredMatchData.batTeam);
                                                 }
                                                 featuredMatchDatas1.add(featuredMatchData);
@@ -364,7 +366,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
 
                                         Calendar cal = Calendar.getInstance();
                                         if (featuredMatchData.header.getStart_time() != null) {
-                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == cal.get(Calendar.DATE) || Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
+                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == cal.get(Calendar.DATE) || featuredMatchData.header.getEnd_time() != null && Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
                                                 featuredMatchData.setHeader(featuredMatchData.header);
 
                                                 // fill teamobject1 data
@@ -483,7 +485,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
 
                                         Calendar cal = Calendar.getInstance();
                                         if (featuredMatchData.header.getStart_time() != null) {
-                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == cal.get(Calendar.DATE)||Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
+                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getEnd_time() != null && Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
                                                 featuredMatchData.setHeader(featuredMatchData.header);
 
                                                 // fill teamobject1 data
@@ -601,7 +603,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
 
                                         Calendar cal = Calendar.getInstance();
                                         if (featuredMatchData.header.getStart_time() != null) {
-                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == cal.get(Calendar.DATE)||Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
+                                            if (Constant.getDate(Long.parseLong(featuredMatchData.header.getStart_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getEnd_time() != null && Constant.getDate(Long.parseLong(featuredMatchData.header.getEnd_time())) == cal.get(Calendar.DATE)||featuredMatchData.header.getState().equals("inprogress")) {
                                                 featuredMatchData.setHeader(featuredMatchData.header);
 
                                                 // fill teamobject1 data
@@ -694,6 +696,8 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                             todayAdapter = new TodayAdapter(activity, featuredMatchDatas1);
                             today_recyclerview.setAdapter(todayAdapter);
                             today_recyclerview.setLayoutManager(new LinearLayoutManager(activity));
+                            lout_main.setVisibility(View.VISIBLE);
+                            loutNoData.setVisibility(View.GONE);
                         } else {
                             lout_main.setVisibility(View.GONE);
                             loutNoData.setVisibility(View.VISIBLE);
@@ -734,6 +738,10 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);
         }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -744,6 +752,8 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
     @Override
     public void onResume() {
         super.onResume();
+        if (timer == null)
+            callAsynchronousTask();
         try {
             getData();
         } catch (Exception e) {
