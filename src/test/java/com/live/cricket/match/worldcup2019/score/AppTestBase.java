@@ -1,13 +1,17 @@
 package com.live.cricket.match.worldcup2019.score;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bumptech.glide.Glide;
 import com.live.cricket.match.worldcup2019.score.ui.MainActivity;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -92,6 +97,38 @@ public abstract class AppTestBase {
         assertNotNull("no activity was started", intent);
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Holds the app's fetches back (its AsyncTasks run one at a time) until the latch is counted down. */
+    protected static CountDownLatch holdFetches() {
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return hold;
+    }
+
+    /** The user leaves the screen (home, a call) while its fetch is held back, and comes back to it. */
+    protected static void leaveAndReturn(Activity screen, CountDownLatch hold) {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        hold.countDown();
+        system.callActivityOnRestart(screen);
+        system.callActivityOnStart(screen);
+        system.callActivityOnResume(screen);
+    }
+
+    /** Creates the screen again from its saved state, as the system does when the user returns to it after
+     *  its process was killed in the background (the caller first drops what the process held). */
+    protected static Activity recreate(Activity screen) {
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, saved);
+        return Robolectric.buildActivity(screen.getClass(), screen.getIntent()).create(saved).get();
     }
 
     /** Runs the main looper until the condition holds (background fetches finish on their own threads). */

@@ -1,5 +1,6 @@
 package com.live.cricket.match.worldcup2019.score;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -27,12 +29,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static android.os.Looper.getMainLooper;
 import static org.hamcrest.CoreMatchers.anyOf;
 import static org.hamcrest.CoreMatchers.equalTo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +135,22 @@ public class NewsTest extends AppTestBase {
         } finally {
             startServer();
         }
+    }
+
+    @Test
+    public void leavingWhileTheListOrAStoryLoadsLoadsItOnReturn() throws Exception {
+        CountDownLatch hold = holdFetches();
+        NewsActivity news = openNews();
+        leaveAndReturn(news, hold);
+        RecyclerView list = news.findViewById(R.id.recyclerview_news);
+        waitForText(list, "South Africa chase on at The Oval");
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        hold = holdFetches();
+        NewsDetailActivity detail = follow(news);
+        leaveAndReturn(detail, hold);
+        waitForText(detail.getWindow().getDecorView(), "South Africa's middle order now carries the chase.");
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));   // no "Loading..." left
     }
 
     private static NewsActivity openNews() throws Exception {

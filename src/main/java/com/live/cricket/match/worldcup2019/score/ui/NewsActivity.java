@@ -237,6 +237,14 @@ public class NewsActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        //the page the pause cancelled is asked for again
+        if (getMatchData != null && getMatchData.isCancelled())
+            getData(page_no_search);
+    }
+
+    @Override
     public void onBackPressed() {
         this.finish();
     }

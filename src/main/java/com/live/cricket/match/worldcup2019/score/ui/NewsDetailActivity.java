@@ -107,6 +107,15 @@ public class NewsDetailActivity extends AppCompatActivity {
 
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);
+            pd.dismiss();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getMatchData != null && getMatchData.isCancelled()) {
+            getData();
         }
     }
 

@@ -172,6 +172,14 @@ public class ScheduleActivity extends AppCompatActivity implements ScheduleMonth
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (getMatchData != null && getMatchData.isCancelled()) {
+            getData();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         Preference.saveSettings(this,"lastclickname" ,"");
         finish();

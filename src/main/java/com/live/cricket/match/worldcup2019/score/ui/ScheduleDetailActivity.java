@@ -359,6 +359,13 @@ public class ScheduleDetailActivity extends AppCompatActivity implements View.On
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (getMatchData != null && getMatchData.isCancelled())
+            getData();
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
     }

@@ -111,6 +111,14 @@ public class ScheduleFilterActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if ((getsubfilterData != null) && getsubfilterData.isCancelled()) {
+            getsubfilterdata();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
     }
