@@ -92,6 +92,18 @@ public class RecentMatchesTest extends AppTestBase {
         }
     }
 
+    @Test
+    public void finishedMatchScreenAfterItsProcessWasKilled() throws Exception {
+        startServer();
+        MainActivity main = launch();
+        openRecent(main).findViewHolderForAdapterPosition(1).itemView.performClick();
+        PastMatchActivity match = follow(main);
+        waitForText(match.findViewById(R.id.viewpager), "288-7 (50)");
+
+        PastMatchActivity.setdata(null, 0);   // a new process: the list the RECENT tab handed over is gone
+        assertTrue(recreate(match).isFinishing());
+    }
+
     /** Taps the RECENT tab; returns its list once the finished matches have landed. */
     private static RecyclerView openRecent(MainActivity main) throws InterruptedException {
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();

@@ -6,16 +6,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 
+import com.live.cricket.match.worldcup2019.score.ui.ScheduleDetailActivity;
+import com.live.cricket.match.worldcup2019.score.ui.ScheduleFilterActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.time.Month;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +105,30 @@ public class ScheduleTest extends AppTestBase {
         detail.findViewById(R.id.tab_commentatry).performClick();
         settle(detail.findViewById(R.id.viewpager));
         waitForText(detail.getWindow().getDecorView(), "Tamil Nadu win by 4 wickets with 44 balls to spare.");
+    }
+
+    @Test
+    public void leavingWhileLoadingAndReturningAfterTheProcessWasKilled() throws Exception {
+        Activity schedule = openSchedule();
+        tap(schedule.findViewById(R.id.recyclerview_country), "India");
+        CountDownLatch hold = holdFetches();
+        Activity filter = follow(schedule);
+        leaveAndReturn(filter, hold);
+        RecyclerView list = filter.findViewById(R.id.recyclerview_shcedulefilter);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("India Matches\n" + rows(0, 3, 4), screen(filter));
+
+        tap(list, MATCHES[0][0]);
+        hold = holdFetches();
+        Activity detail = follow(filter);
+        leaveAndReturn(detail, hold);
+        waitForText(detail.getWindow().getDecorView(), "282-6 (42.4)");
+
+        // a new process: what the schedule handed over to the screens is gone, so they close
+        ScheduleDetailActivity.setdata(null, 0);
+        ReflectionHelpers.setStaticField(ScheduleFilterActivity.class, "filter_name", null);
+        assertTrue(recreate(detail).isFinishing());
+        assertTrue(recreate(filter).isFinishing());
     }
 
     @Test

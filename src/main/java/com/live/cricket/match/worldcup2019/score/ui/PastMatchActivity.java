@@ -41,6 +41,10 @@ public class PastMatchActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (recentMatchData == null) { // re-created after the process was killed: the list the tab handed over is gone
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_past_match);
         MobileAds.initialize(this,getResources().getString(R.string.appid));
         RelativeLayout relativeLayout = findViewById(R.id.banner);

@@ -57,6 +57,10 @@ public class ScheduleDetailActivity extends AppCompatActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mList == null) { // re-created after the process was killed: the schedule handed over is gone
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_schedule_detail);
 
         connectionDetector = new ConnectionDetector(ScheduleDetailActivity.this);

@@ -59,6 +59,10 @@ public class ScheduleFilterActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (filter_name == null) { // re-created after the process was killed: the month or country chosen is gone
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_schedule_filter);
         connectionDetector = new ConnectionDetector(this);
         init();

@@ -99,6 +99,10 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
         back.setOnClickListener(this);
         tab_score.setOnClickListener(this);
         tab_commentatry.setOnClickListener(this);
+        if (position >= stringArrayList.size()) { // no match handed over, e.g. re-created after the process was killed
+            finish();
+            return;
+        }
         pastmatchViewpagerAdapter = new TodaymatchViewpagerAdapter(TodayMatchActivity.this, getSupportFragmentManager(), id, datapath, seriesid, stringArrayList, position, refresh, this);
         viewpager.setAdapter(pastmatchViewpagerAdapter);
         viewpager.addOnPageChangeListener(this);
