@@ -88,7 +88,7 @@ public class FullScreenNativeActivity extends AppCompatActivity {
                     public void run() {
                         skipTextView.setText("Skip " + countSecs + "s");
                         skipTextView.setEnabled(false);
-                        if (countSecs == 0) {
+                        if (countSecs <= 0) {
                             skipTextView.setText("Skip ads >>");
                             skipTextView.setEnabled(true);
                             timer.cancel();
