@@ -120,7 +120,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
                     country1.setText(stringArrayList.get(position).getTeam1Object().getsName());
                     country2.setText(stringArrayList.get(position).getTeam2Object().getsName());
                 } catch (Exception e) {
-                    Log.d("", "initpastmatch: " + stringArrayList.get(position).getTeam1Object().getsName() + "////" + stringArrayList.get(position).getTeam2Object().getsName());
+                    Log.d("", "initpastmatch: ", e);
                 }
             } else {
                 refresh.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
                 } catch (Exception e) {
 
                 }
-                if (stringArrayList.get(position).batTeam.getId().equalsIgnoreCase(stringArrayList.get(position).getTeam1Object().getId())) {
+                if (stringArrayList.get(position).batTeam == null || stringArrayList.get(position).batTeam.getId().equalsIgnoreCase(stringArrayList.get(position).getTeam1Object().getId())) {
                     country1.setText(stringArrayList.get(position).getTeam1Object().getsName());
                     country2.setText(stringArrayList.get(position).getTeam2Object().getsName());
                 } else {
