@@ -164,6 +164,9 @@ public class BrowseSeriesActivity extends AppCompatActivity implements View.OnCl
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                recyclerview_browseseries.setVisibility(View.GONE);
+                loutNoData.setVisibility(View.VISIBLE);
+                text_nodata.setText(getResources().getString(R.string.no_data_available));
             }
         }
     }

@@ -221,6 +221,8 @@ public class NewsActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.getMessage();
+                loading = true;
+                Toast.makeText(NewsActivity.this, getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -174,6 +174,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                 AdManager.interstitialShow(1);
             } catch (JSONException e) {
                 e.getMessage();
+                Toast.makeText(NewsDetailActivity.this, getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
             }
         }
     }

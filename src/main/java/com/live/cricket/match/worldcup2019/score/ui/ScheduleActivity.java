@@ -240,6 +240,9 @@ public class ScheduleActivity extends AppCompatActivity implements ScheduleMonth
                 }
             } catch (JSONException e) {
                 e.getMessage();
+                datalayout.setVisibility(View.GONE);
+                nodata_layout.setVisibility(View.VISIBLE);
+                text_nodata.setText(getResources().getString(R.string.no_data_available));
             }
         }
     }

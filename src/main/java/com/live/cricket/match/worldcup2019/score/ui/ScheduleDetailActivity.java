@@ -264,6 +264,8 @@ public class ScheduleDetailActivity extends AppCompatActivity implements View.On
 
             } catch (JSONException e) {
                 Log.e("errororor", "ppo[: " + e.getMessage());
+                loutNoData.setVisibility(View.VISIBLE);
+                textViewNoData.setText(getResources().getString(R.string.no_data_available));
             }
         }
     }

@@ -414,6 +414,9 @@ public class ScheduleFilterActivity extends AppCompatActivity {
                 AdManager.interstitialShow(1);
             } catch (JSONException e) {
                 e.printStackTrace();
+                recyclerview_shcedulefilter.setVisibility(View.GONE);
+                layout_nodata.setVisibility(View.VISIBLE);
+                text_nodata.setText(getResources().getString(R.string.no_data_available));
             }
         }
     }

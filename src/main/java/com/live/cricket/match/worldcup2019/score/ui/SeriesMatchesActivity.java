@@ -219,6 +219,9 @@ public class SeriesMatchesActivity extends AppCompatActivity {
                     }
             } catch (JSONException e) {
                 e.printStackTrace();
+                recyclerview_seriesmatch.setVisibility(View.GONE);
+                loutNoData.setVisibility(View.VISIBLE);
+                text_nodata.setText(getResources().getString(R.string.no_data_available));
             }
         }
     }
