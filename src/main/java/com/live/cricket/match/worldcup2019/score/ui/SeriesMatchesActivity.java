@@ -67,6 +67,12 @@ public class SeriesMatchesActivity extends AppCompatActivity {
     public void onBackPressed() {
         finish();
     }
+    @Override
+    protected void onDestroy() {
+        if (gerGetDataSerires != null)
+            gerGetDataSerires.cancel(true);
+        super.onDestroy();
+    }
     private void getDataSerires(){
         progressBar.setVisibility(View.VISIBLE);
         String url="http://mapps.cricbuzz.com/cricbuzz-android/series/"+id;
