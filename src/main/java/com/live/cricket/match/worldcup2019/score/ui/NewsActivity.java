@@ -221,6 +221,8 @@ public class NewsActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.getMessage();
+                loading = true;
+                Toast.makeText(NewsActivity.this, getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -234,6 +236,14 @@ public class NewsActivity extends AppCompatActivity {
         if (getMatchData != null && (getMatchData.getStatus() != AsyncTask.Status.FINISHED))
             getMatchData.cancel(true);
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        //the page the pause cancelled is asked for again
+        if (getMatchData != null && getMatchData.isCancelled())
+            getData(page_no_search);
     }
 
     @Override

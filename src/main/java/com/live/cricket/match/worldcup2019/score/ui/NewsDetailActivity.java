@@ -107,6 +107,15 @@ public class NewsDetailActivity extends AppCompatActivity {
 
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);
+            pd.dismiss();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getMatchData != null && getMatchData.isCancelled()) {
+            getData();
         }
     }
 
@@ -165,6 +174,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                 AdManager.interstitialShow(1);
             } catch (JSONException e) {
                 e.getMessage();
+                Toast.makeText(NewsDetailActivity.this, getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
             }
         }
     }

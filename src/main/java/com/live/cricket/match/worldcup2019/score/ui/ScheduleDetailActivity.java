@@ -57,6 +57,10 @@ public class ScheduleDetailActivity extends AppCompatActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mList == null) { // re-created after the process was killed: the schedule handed over is gone
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_schedule_detail);
 
         connectionDetector = new ConnectionDetector(ScheduleDetailActivity.this);
@@ -260,6 +264,8 @@ public class ScheduleDetailActivity extends AppCompatActivity implements View.On
 
             } catch (JSONException e) {
                 Log.e("errororor", "ppo[: " + e.getMessage());
+                loutNoData.setVisibility(View.VISIBLE);
+                textViewNoData.setText(getResources().getString(R.string.no_data_available));
             }
         }
     }
@@ -356,6 +362,13 @@ public class ScheduleDetailActivity extends AppCompatActivity implements View.On
             if (getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
                 getMatchData.cancel(true);
             }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getMatchData != null && getMatchData.isCancelled())
+            getData();
     }
 
     @Override

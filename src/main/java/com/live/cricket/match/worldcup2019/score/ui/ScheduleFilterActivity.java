@@ -59,6 +59,10 @@ public class ScheduleFilterActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (filter_name == null) { // re-created after the process was killed: the month or country chosen is gone
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_schedule_filter);
         connectionDetector = new ConnectionDetector(this);
         init();
@@ -107,6 +111,14 @@ public class ScheduleFilterActivity extends AppCompatActivity {
         super.onPause();
         if ((getsubfilterData != null) && (getsubfilterData.getStatus() != AsyncTask.Status.FINISHED)) {
             getsubfilterData.cancel(true);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if ((getsubfilterData != null) && getsubfilterData.isCancelled()) {
+            getsubfilterdata();
         }
     }
 
@@ -402,6 +414,9 @@ public class ScheduleFilterActivity extends AppCompatActivity {
                 AdManager.interstitialShow(1);
             } catch (JSONException e) {
                 e.printStackTrace();
+                recyclerview_shcedulefilter.setVisibility(View.GONE);
+                layout_nodata.setVisibility(View.VISIBLE);
+                text_nodata.setText(getResources().getString(R.string.no_data_available));
             }
         }
     }

@@ -67,6 +67,12 @@ public class SeriesMatchesActivity extends AppCompatActivity {
     public void onBackPressed() {
         finish();
     }
+    @Override
+    protected void onDestroy() {
+        if (gerGetDataSerires != null)
+            gerGetDataSerires.cancel(true);
+        super.onDestroy();
+    }
     private void getDataSerires(){
         progressBar.setVisibility(View.VISIBLE);
         String url="http://mapps.cricbuzz.com/cricbuzz-android/series/"+id;
@@ -219,6 +225,9 @@ public class SeriesMatchesActivity extends AppCompatActivity {
                     }
             } catch (JSONException e) {
                 e.printStackTrace();
+                recyclerview_seriesmatch.setVisibility(View.GONE);
+                loutNoData.setVisibility(View.VISIBLE);
+                text_nodata.setText(getResources().getString(R.string.no_data_available));
             }
         }
     }

@@ -99,6 +99,10 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
         back.setOnClickListener(this);
         tab_score.setOnClickListener(this);
         tab_commentatry.setOnClickListener(this);
+        if (position >= stringArrayList.size()) { // no match handed over, e.g. re-created after the process was killed
+            finish();
+            return;
+        }
         pastmatchViewpagerAdapter = new TodaymatchViewpagerAdapter(TodayMatchActivity.this, getSupportFragmentManager(), id, datapath, seriesid, stringArrayList, position, refresh, this);
         viewpager.setAdapter(pastmatchViewpagerAdapter);
         viewpager.addOnPageChangeListener(this);
@@ -116,7 +120,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
                     country1.setText(stringArrayList.get(position).getTeam1Object().getsName());
                     country2.setText(stringArrayList.get(position).getTeam2Object().getsName());
                 } catch (Exception e) {
-                    Log.d("", "initpastmatch: " + stringArrayList.get(position).getTeam1Object().getsName() + "////" + stringArrayList.get(position).getTeam2Object().getsName());
+                    Log.d("", "initpastmatch: ", e);
                 }
             } else {
                 refresh.setVisibility(View.VISIBLE);
@@ -126,7 +130,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
                 } catch (Exception e) {
 
                 }
-                if (stringArrayList.get(position).batTeam.getId().equalsIgnoreCase(stringArrayList.get(position).getTeam1Object().getId())) {
+                if (stringArrayList.get(position).batTeam == null || stringArrayList.get(position).batTeam.getId().equalsIgnoreCase(stringArrayList.get(position).getTeam1Object().getId())) {
                     country1.setText(stringArrayList.get(position).getTeam1Object().getsName());
                     country2.setText(stringArrayList.get(position).getTeam2Object().getsName());
                 } else {
