@@ -32,11 +32,13 @@ import com.live.cricket.match.worldcup2019.score.utilities.ConnectionDetector;
 import com.live.cricket.match.worldcup2019.score.utilities.SendPostRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -462,9 +464,9 @@ public class PastMatchCommentaryFragment extends Fragment {
                                         partnershipData.setFours(jsonObject.getString("fours"));
                                         partnershipData.setSixes(jsonObject.getString("sixes"));
 
-                                        float sr = Float.parseFloat(jsonObject.getString("runs")) / Float.parseFloat(jsonObject.getString("ballsFaced"));
+                                        float sr = Float.parseFloat(jsonObject.getString("ballsFaced")) == 0 ? 0 : Float.parseFloat(jsonObject.getString("runs")) / Float.parseFloat(jsonObject.getString("ballsFaced"));
                                         float p_on = sr * 100;
-                                        DecimalFormat form =new DecimalFormat("#.##");
+                                        DecimalFormat form =new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String p = form.format(p_on);
                                         partnershipData.setSr("" + Float.valueOf(p).floatValue());
 
@@ -498,10 +500,10 @@ public class PastMatchCommentaryFragment extends Fragment {
 
                                         // overs like "3.4" mean 3 overs and 4 balls
                                         float overs = Float.valueOf(jsonObject.getString("overs"));
-                                        float p_withttenth = Float.valueOf(new DecimalFormat("#.##").format((float) ((int) overs)));
-                                        float er = Float.parseFloat(jsonObject.getString("runs"))/(((p_withttenth * 6) + ((overs-p_withttenth) * 10)));
+                                        float p_withttenth = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format((float) ((int) overs)));
+                                        float er = overs == 0 ? 0 : Float.parseFloat(jsonObject.getString("runs"))/(((p_withttenth * 6) + ((overs-p_withttenth) * 10)));
                                         float er_on = er * 6;
-                                        DecimalFormat dformat =new DecimalFormat("#.##");
+                                        DecimalFormat dformat =new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String strRate = dformat.format(er_on);
                                         partnershipData1.setSr("" + Float.valueOf(strRate).floatValue());
                                         partnershipDataArrayList.add(partnershipData1);

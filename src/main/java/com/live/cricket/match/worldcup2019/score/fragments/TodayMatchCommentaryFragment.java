@@ -32,6 +32,7 @@ import com.live.cricket.match.worldcup2019.score.utilities.Constant;
 import com.live.cricket.match.worldcup2019.score.utilities.SendPostRequest;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -441,8 +442,8 @@ public class TodayMatchCommentaryFragment extends Fragment {
                                         object.setSixes(obj.getString("sixes"));
 
                                         float what;
-                                        what = (Float.parseFloat(obj.getString("runs")) / Float.parseFloat(obj.getString("ballsFaced"))) * 100;
-                                        what = Float.valueOf(new DecimalFormat("#.##").format(what));
+                                        what = Float.parseFloat(obj.getString("ballsFaced")) == 0 ? 0 : (Float.parseFloat(obj.getString("runs")) / Float.parseFloat(obj.getString("ballsFaced"))) * 100;
+                                        what = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(what));
                                         String sr = "" + what;
 
                                         object.setSr(sr);
@@ -474,12 +475,12 @@ public class TodayMatchCommentaryFragment extends Fragment {
 
                                         // overs like "3.4" mean 3 overs and 4 balls; convert to total balls
                                         float over = Float.valueOf(obj.getString("overs"));
-                                        float overr = Float.valueOf(new DecimalFormat("#.##").format((int) over));
+                                        float overr = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format((int) over));
                                         over = overr * 6 + (over - overr) * 10;
 
                                         float what;
-                                        what = (Float.parseFloat(obj.getString("runs")) / over) * 6;
-                                        what = Float.valueOf(new DecimalFormat("#.##").format(what));
+                                        what = over == 0 ? 0 : (Float.parseFloat(obj.getString("runs")) / over) * 6;
+                                        what = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(what));
                                         String sr = "" + what;
 
                                         object.setSr(sr);
