@@ -240,8 +240,9 @@ final class Responses {
         for (long i = from; i < from + COMMENTARY_PAGE_SIZE && i < m.commentary.size(); i++) {
             JSONObject line = m.commentary.get((int) i);
             boolean overBreak = "over-break".equals(line.optString("event"));
-            JSONObject out = obj("event", line.optString("event", "none"), "ballno", line.optString("ballno", ""),
+            JSONObject out = obj("event", line.optString("event", "none"),
                     "commtxt", overBreak ? "" : line.optString("commtxt"));
+            if (line.has("ballno")) put(out, "ballno", line.optString("ballno"));
             if (overBreak) {
                 for (String key : Store.OVER_BREAK_KEYS) put(out, key, line.optString(key));
             }

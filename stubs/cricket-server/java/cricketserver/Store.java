@@ -10,7 +10,7 @@
 //                          batsmen: [{player, runs, balls, fours, sixes, out ("" yet to bat, "batting", "not out")}],
 //                          bowlers: [{player, overs ("9.3"), maidens, runs, wickets, current? (bowling now)}],
 //                          fow: [{player, wicket, over, score}], powerPlays: [{type, from, to, runs}]}],
-//               commentary: [newest first: {event, ballno, commtxt} or {event: "over-break", score, wkts, o_no, ...}]}]
+//               commentary: [newest first: {event, ballno?, commtxt} or {event: "over-break", score, wkts, o_no, ...}]}]
 //   news:      [{id, hoursAgo, headline, summary, storyType, source, image, story: ["<p>...</p>"]}]
 // Innings totals (runs, wickets, overs) are summed from the batsmen, extras and bowlers. Times are relative,
 // so the same file holds on any day; Responses turns them into dates when it answers.

@@ -29,6 +29,8 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -71,6 +73,18 @@ public abstract class AppTestBase {
 
     protected static void useData(String testResource) throws Exception {
         useData(new File(AppTestBase.class.getClassLoader().getResource(testResource).toURI()));
+    }
+
+    /** A copy of a data file (path from the project's root) with each pair of texts replaced, the first by the second. */
+    protected static File editedData(String dataFile, String... replacements) throws IOException {
+        String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
+        for (int i = 0; i < replacements.length; i += 2) {
+            text = text.replace(replacements[i], replacements[i + 1]);
+        }
+        File file = File.createTempFile("data", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        return file;
     }
 
     /** Glide outlives each test: a load left queued when Robolectric reset the looper would block later ones. */

@@ -114,6 +114,28 @@ public class LiveMatchesTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE-h640dp")
+    public void commentaryInACommaDecimalLocaleWithLinesWithoutBallNumber() throws Exception {
+        // the newest line and one of the older page come without a ball number
+        TodayMatchActivity match = open(launchWith(editedData("src/test/resources/live.json",
+                "\"ballno\": \"12.2\", ", "", "\"ballno\": \"10.5\", ", "")));
+        match.findViewById(R.id.tab_commentatry).performClick();
+        settle(match);
+        RecyclerView commentary = match.findViewById(R.id.pastcommentary_recyclerview);
+        StringBuilder seen = new StringBuilder();
+        waitFor(() -> {
+            commentary.scrollBy(0, commentary.getHeight() / 2);
+            seen.append(texts(commentary));
+            return texts(commentary).endsWith("10.6\nPenrose to Botha, no run\nPenrose to Ndlovu, 1 run, older page\n"
+                    + "8.1\nW\nDunmore to van Wyk, out Bowled, oldest line\n");
+        });
+        for (String text : new String[]{"Ndlovu\n50 ( 35 )\n4\n1\n142.86\nBotha\n12 ( 9 )\n1\n0\n133.33\n",
+                "Dunmore\n50 ( 7 )\n0\n1\n7.14\nPenrose\n55 ( 5.2 )\n0\n0\n10.31\nPenrose to Ndlovu, 1 run, worked to square leg\n12.1\n"}) {
+            assertTrue(text, seen.toString().contains(text));
+        }
+    }
+
+    @Test
     public void headerFollowsTheCommentarysMiniscore() throws Exception {
         MainActivity main = launchWith("live.json");
         // The match moves on after the list came (Ndlovu hits Penrose for four): the requests queued after
@@ -196,6 +218,10 @@ public class LiveMatchesTest extends AppTestBase {
     }
 
     private static MainActivity launchWith(String data) throws Exception {
+        return launchWith(new File("src/test/resources", data));
+    }
+
+    private static MainActivity launchWith(File data) throws Exception {
         useData(data);
         MainActivity main = launch();
         RecyclerView list = main.findViewById(R.id.today_recyclerview);

@@ -72,6 +72,32 @@ public class RecentMatchesTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE-w400dp-h720dp")
+    public void commentaryInACommaDecimalLocaleWithLinesWithoutBallNumber() throws Exception {
+        // the result line and a line of the second page come without a ball number
+        useData(editedData("stubs/cricket-server/data.json", "\"ballno\": \"\", \"commtxt\": \"<b>Pakistan", "\"commtxt\": \"<b>Pakistan",
+                "\"ballno\": \"43.1\", ", ""));
+        MainActivity main = launch();
+        openRecent(main).findViewHolderForAdapterPosition(1).itemView.performClick();
+        PastMatchActivity match = follow(main);
+        match.findViewById(R.id.tab_commentatry).performClick();
+        settle(match.findViewById(R.id.viewpager));
+        RecyclerView lines = match.findViewById(R.id.listLiveComm);
+        waitFor(() -> lines.getAdapter() != null);
+        StringBuilder seen = new StringBuilder();
+        waitFor(() -> {
+            lines.scrollBy(0, lines.getHeight() / 2);
+            seen.append(texts(lines));
+            return lines.getAdapter().getItemCount() == 26 && seen.toString().contains("42.1\nLockyer to Yousuf");
+        });
+        for (String text : new String[]{"Yousuf\n54 ( 48 )\n5\n2\n112.5\nBowler\nR ( O )\nM\nW\nER\nBeazley\n59 ( 9.3 )\n0\n3\n6.21\n"
+                + "Prebble\n41 ( 9 )\n0\n1\n4.56\nPakistan are bowled out, New Zealand win by 22 runs.\n45.3\n",
+                "43.2\nTuhoe to Yousuf, 1 run, tucked off the pads to fine leg\nTuhoe to Yousuf, no run, short of a length, played to point\n"}) {
+            assertTrue(text, seen.toString().contains(text));
+        }
+    }
+
+    @Test
     public void finishedMatchWithoutScore() throws Exception {
         // the latest match has no innings, so the server sends it without miniscore; eight scored ones follow
         useData("recent-no-score.json");

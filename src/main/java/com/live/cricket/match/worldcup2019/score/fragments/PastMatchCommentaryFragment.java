@@ -522,7 +522,7 @@ public class PastMatchCommentaryFragment extends Fragment {
                                             data.setBallno(jsonObject.getString("ballno"));
                                         }
                                         if (jsonObject.getString("commtxt").length() > 0) {
-                                            if (jsonObject.getString("ballno").length() > 0) {
+                                            if (jsonObject.optString("ballno").length() > 0) {
                                                 data.setCommtxt(jsonObject.getString("commtxt").replace("  "," ").trim());
                                                 data.setType(3);
                                             } else {
@@ -592,7 +592,7 @@ public class PastMatchCommentaryFragment extends Fragment {
                                 }
 
                                 if (!jsonObject.getString("event").equals("over-break")) {
-                                    if (jsonObject.getString("ballno").length() > 0) {
+                                    if (jsonObject.optString("ballno").length() > 0) {
                                         data.setCommtxt(jsonObject.getString("commtxt").replace("  ", " ").trim());
                                         data.setType(3);
 

@@ -500,7 +500,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
                                             if (oo.has("ballno")) {
                                                 commData.setBallno(oo.getString("ballno"));
                                             }
-                                            if (oo.getString("ballno").length()>0){
+                                            if (oo.optString("ballno").length()>0){
                                                 commData.setCommtxt(oo.getString("commtxt").replace("  ", " ").trim());
                                                 commData.setType(3);
                                             }else{
@@ -579,7 +579,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
                                     } else {
                                         commData.setBallno(" ");
                                     }
-                                    if (oo.getString("ballno").length()>0){
+                                    if (oo.optString("ballno").length()>0){
                                         commData.setCommtxt(oo.getString("commtxt").replace("  ", " ").trim());
                                         commData.setType(3);
                                     }else{
