@@ -90,11 +90,11 @@ public class TodayMatchScoreFragment extends Fragment {
         return view;
     }
 
-    Timer t;
+    Timer t, refreshTimer;
 
     public void callAsynchronousTask() {
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        refreshTimer = new Timer();
 
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
@@ -109,7 +109,7 @@ public class TodayMatchScoreFragment extends Fragment {
                 });
             }
         };
-        timer.schedule(doAsynchronousTask, 6000, 3 * 1000); //execute in every 3 sec
+        refreshTimer.schedule(doAsynchronousTask, 6000, 3 * 1000); //execute in every 3 sec
     }
 
     private void initpastmatchscore() {
@@ -719,11 +719,18 @@ public class TodayMatchScoreFragment extends Fragment {
             t.cancel();
             t = null;
         }
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (refreshTimer == null) {
+            callAsynchronousTask();
+        }
         try {
             if (lout_withoutining.getVisibility() == View.VISIBLE) {
                 if (textViewTime != null) {
@@ -765,12 +772,17 @@ public class TodayMatchScoreFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
             if (connectionDetector.isConnectingToInternet()) {
                 try {
-                    getData();
+                    publishProgress();
                 } catch (Exception e) {
                 }
             }
 
             return null;
+        }
+
+        @Override
+        protected void onProgressUpdate(Void... values) {
+            getData();
         }
 
     }
