@@ -123,13 +123,16 @@ public class TodayMatchCommentaryFragment extends Fragment {
 
     public void callAsynchronousTask() {
         final Handler handler = new Handler();
-        Timer timer = new Timer();
+        refreshTimer = new Timer();
         TimerTask doAsynchronousTask = new TimerTask() {
             @Override
             public void run() {
                 handler.post(new Runnable() {
                     public void run() {
                         try {
+                            liveCommDatas = new ArrayList<>();
+                            page_no_search = 0;
+                            display = page_no_search;
                             PerformBackgroundTask performBackgroundTask = new PerformBackgroundTask();
                             performBackgroundTask.execute();
                         } catch (Exception e) {
@@ -138,7 +141,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
                 });
             }
         };
-        timer.schedule(doAsynchronousTask, 60000, 3000);
+        refreshTimer.schedule(doAsynchronousTask, 60000, 3000);
     }
 
     private void initpastmatchcommentary() {
@@ -243,6 +246,14 @@ public class TodayMatchCommentaryFragment extends Fragment {
             refreshTimer = null;
         }
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (refreshTimer == null) {
+            callAsynchronousTask();
+        }
     }
 
     private String getDate1(long milliSeconds) {
@@ -557,6 +568,9 @@ public class TodayMatchCommentaryFragment extends Fragment {
                         Constant.startadate = textViewTime.getText().toString();
 
                         MyTimerTask myTask = new MyTimerTask();
+                        if (t != null) {
+                            t.cancel();
+                        }
                         t = new Timer();
                         t.schedule(myTask, 1000, 1000);
                     }
