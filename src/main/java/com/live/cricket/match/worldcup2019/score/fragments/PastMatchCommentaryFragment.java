@@ -676,11 +676,14 @@ public class PastMatchCommentaryFragment extends Fragment {
                         if (System.currentTimeMillis() > calendar1.getTimeInMillis()) {
                             isInternetPresent = cd.isConnectingToInternet();
                             if(isInternetPresent) {
+                                page_no_search = 0;
                                 page = page_no_search;
                                 display = 10;
                                 getData();
                             }
-                            t.cancel();
+                            if (t != null) {
+                                t.cancel();
+                            }
                         } else {
                             tvTvRemaingTime.setText(msToString(millis1));
                         }
@@ -709,11 +712,14 @@ public class PastMatchCommentaryFragment extends Fragment {
                                 isInternetPresent = cd.isConnectingToInternet();
 
                                 if(isInternetPresent) {
+                                    page_no_search = 0;
                                     page = page_no_search;
                                     display =10;
                                     getData();
                                 }
-                                t.cancel();
+                                if (t != null) {
+                                    t.cancel();
+                                }
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();

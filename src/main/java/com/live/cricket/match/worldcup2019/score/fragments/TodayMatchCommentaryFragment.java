@@ -722,10 +722,13 @@ public class TodayMatchCommentaryFragment extends Fragment {
                         if (currentDate > vv) {
                             isInternetPresent = connectionDetector.isConnectingToInternet();
                             if (isInternetPresent) {
+                                page_no_search = 0;
                                 display = page_no_search;
                                 getData();
                             }
-                            t.cancel();
+                            if (t != null) {
+                                t.cancel();
+                            }
                         } else {
                             textViewTvRemaingTime.setText(msToString(diff));
                             Constant.Remainingtime = textViewTvRemaingTime.getText().toString();
@@ -754,10 +757,13 @@ public class TodayMatchCommentaryFragment extends Fragment {
 
                                 isInternetPresent = connectionDetector.isConnectingToInternet();
                                 if (isInternetPresent) {
+                                    page_no_search = 0;
                                     display = page_no_search;
                                     getData();
                                 }
-                                t.cancel();
+                                if (t != null) {
+                                    t.cancel();
+                                }
                             }
 
                         } catch (ParseException e) {
