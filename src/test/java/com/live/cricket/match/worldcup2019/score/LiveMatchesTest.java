@@ -136,6 +136,26 @@ public class LiveMatchesTest extends AppTestBase {
     }
 
     @Test
+    public void commentaryLoadsOnceAPreviewStarts() throws Exception {
+        // still a preview after its start time; the match starts while the countdown screen is open
+        MainActivity main = launchWith(editedData("src/test/resources/live.json",
+                "\"format\": \"T20\", \"state\": \"inprogress\"", "\"format\": \"T20\", \"state\": \"preview\"",
+                "\"time\": \"09:00\"", "\"time\": \"00:00\""));
+        RecyclerView list = main.findViewById(R.id.today_recyclerview);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root_todayadapter).performClick();
+        TodayMatchActivity match = follow(main);
+        match.findViewById(R.id.tab_commentatry).performClick();
+        settle(match.findViewById(R.id.viewpager));
+        RecyclerView commentary = match.findViewById(R.id.pastcommentary_recyclerview);
+        waitForText((View) commentary.getParent(), "Starts on ");
+        AsyncTask.SERIAL_EXECUTOR.execute(new FutureTask<>(() -> {   // between two of the countdown's requests
+            useData("live.json");
+            return null;
+        }));
+        waitForText(commentary, "Penrose to Ndlovu, 1 run, worked to square leg\n");
+    }
+
+    @Test
     public void headerFollowsTheCommentarysMiniscore() throws Exception {
         MainActivity main = launchWith("live.json");
         // The match moves on after the list came (Ndlovu hits Penrose for four): the requests queued after
