@@ -21,6 +21,7 @@ import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: the RECENT tab (PastFragment -> PastMatchListAdapter) and the finished match screen
  *  (PastMatchActivity -> PastmatchViewpagerAdapter -> PastMatchScoreFragment, PastMatchCommentaryFragment). */
@@ -69,6 +70,22 @@ public class RecentMatchesTest extends AppTestBase {
                 "42.1\nLockyer to Yousuf, 1 run, pushed to long-on\n"}) {
             assertTrue(text, seen.toString().contains(text));
         }
+    }
+
+    @Test
+    public void finishedMatchScreenTurned() throws Exception {
+        startServer();
+        MainActivity main = launch();
+        openRecent(main).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ActivityController<PastMatchActivity> screen = Robolectric.buildActivity(PastMatchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        waitForText(screen.get().findViewById(R.id.viewpager), "288-7 (50)");
+        screen.recreate();   // as the system does when the phone is turned
+        ViewPager pager = screen.get().findViewById(R.id.viewpager);
+        waitForText(pager, "288-7 (50)");
+        screen.get().findViewById(R.id.tab_commentatry).performClick();
+        settle(pager);
+        waitForText(pager, "New Zealand won by 22 runs\nCRR: \n5.85\n");
     }
 
     @Test

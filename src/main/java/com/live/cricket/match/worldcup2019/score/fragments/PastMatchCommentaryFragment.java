@@ -76,6 +76,16 @@ public class PastMatchCommentaryFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_todaymatchcommentry, null);
+        id = getArguments().getString("id");
+        state = getArguments().getString("state");
+        status = getArguments().getString("status");
+        seriesid = getArguments().getString("seriesid");
+        time = getArguments().getString("time");
+        datapath = getArguments().getString("datapath");
+        team1 = getArguments().getString("team1");
+        team2 = getArguments().getString("team2");
+        team1Id = getArguments().getString("team1Id");
+        team2Id = getArguments().getString("team2Id");
 
         pd = ProgressDialog.show(activity, "", "Loading...", true, false);
 
@@ -218,7 +228,20 @@ public class PastMatchCommentaryFragment extends Fragment {
         datapath = recentMatchData.get(position).getData_path();
         team1=recentMatchData.get(position).getTeam1Object().getsName();
         team2=recentMatchData.get(position).getTeam2Object().getsName();
-
+        team1Id=recentMatchData.get(position).getTeam1Object().getId();
+        team2Id=recentMatchData.get(position).getTeam2Object().getId();
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("state", state);
+        args.putString("status", status);
+        args.putString("seriesid", seriesid);
+        args.putString("time", time);
+        args.putString("datapath", datapath);
+        args.putString("team1", team1);
+        args.putString("team2", team2);
+        args.putString("team1Id", team1Id);
+        args.putString("team2Id", team2Id);
+        setArguments(args);
     }
 
     @Override
@@ -307,7 +330,7 @@ public class PastMatchCommentaryFragment extends Fragment {
 
     String id;
     String state, status,seriesid;
-    String time,datapath,team1,team2;
+    String time,datapath,team1,team2,team1Id,team2Id;
     ArrayList<RecentMatchData> recentMatchData;
     TextView tvday;
     TextView tvCRR;
@@ -425,7 +448,7 @@ public class PastMatchCommentaryFragment extends Fragment {
                                 JSONObject json_miniscore = json_main.getJSONObject("miniscore");
                                 if (json_miniscore.length() > 0) {
 
-                                    if (json_miniscore.getString("batteamid").equals(recentMatchData.get(position).getTeam1Object().getId())) {
+                                    if (json_miniscore.getString("batteamid").equals(team1Id)) {
                                         tvTitle1.setText(team1);
                                     } else {
                                         tvTitle1.setText(team2);
@@ -433,7 +456,7 @@ public class PastMatchCommentaryFragment extends Fragment {
 
                                     tvruns1.setText(json_miniscore.getString("batteamscore"));
 
-                                    if(json_miniscore.getString("bowlteamid").equals(recentMatchData.get(position).getTeam2Object().getId())) {
+                                    if(json_miniscore.getString("bowlteamid").equals(team2Id)) {
                                         tvTitle.setText(team2);
                                     }else {
                                         tvTitle.setText(team1);

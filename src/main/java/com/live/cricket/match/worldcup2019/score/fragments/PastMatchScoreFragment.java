@@ -50,7 +50,10 @@ public class PastMatchScoreFragment extends Fragment {
         this.id =recentMatchData.get(position).getMatchId();
         this.seriesid=recentMatchData.get(position).seriesId;
         this.datapath=recentMatchData.get(position).getData_path();
-
+        Bundle args = new Bundle();
+        args.putString("seriesid", seriesid);
+        args.putString("datapath", datapath);
+        setArguments(args);
     }
 
     @Override
@@ -67,6 +70,8 @@ public class PastMatchScoreFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_todaymatchscore, null);
+        seriesid = getArguments().getString("seriesid");
+        datapath = getArguments().getString("datapath");
         initHandler();
         inittodaymatchscorefragment();
         return view;
