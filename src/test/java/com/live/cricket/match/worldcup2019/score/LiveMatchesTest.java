@@ -156,6 +156,22 @@ public class LiveMatchesTest extends AppTestBase {
     }
 
     @Test
+    public void matchScreenTurned() throws Exception {
+        MainActivity main = launchWith("live.json");
+        RecyclerView list = main.findViewById(R.id.today_recyclerview);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root_todayadapter).performClick();
+        ActivityController<TodayMatchActivity> screen = Robolectric.buildActivity(TodayMatchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        waitForText(screen.get().findViewById(R.id.listLiveMatch), "England\n210-1 ( 20 )\n");
+        screen.recreate();   // as the system does when the phone is turned
+        TodayMatchActivity match = screen.get();
+        waitForText(match.findViewById(R.id.listLiveMatch), "England\n210-1 ( 20 )\n");
+        match.findViewById(R.id.tab_commentatry).performClick();
+        settle(match);
+        waitForText(match.findViewById(R.id.viewpager), "England\n210/1\nSouth Africa\n105/1\n");
+    }
+
+    @Test
     public void headerFollowsTheCommentarysMiniscore() throws Exception {
         MainActivity main = launchWith("live.json");
         // The match moves on after the list came (Ndlovu hits Penrose for four): the requests queued after

@@ -74,7 +74,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
     private boolean loading = true;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     String id, status, seriesid, datapath, state, time;
-    String team1,team2;
+    String team1,team2,team1Id,team2Id;
 
     ImageView refreshimage;
     Timer t,refreshTimer;
@@ -101,6 +101,20 @@ public class TodayMatchCommentaryFragment extends Fragment {
         time = stringArrayList.get(pos).getHeader().getStart_time();
         team1 = stringArrayList.get(pos).getTeam1Object().getName();
         team2 = stringArrayList.get(pos).getTeam2Object().getName();
+        team1Id = stringArrayList.get(pos).getTeam1Object().getId();
+        team2Id = stringArrayList.get(pos).getTeam2Object().getId();
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("status", status);
+        args.putString("seriesid", seriesid);
+        args.putString("datapath", datapath);
+        args.putString("state", state);
+        args.putString("time", time);
+        args.putString("team1", team1);
+        args.putString("team2", team2);
+        args.putString("team1Id", team1Id);
+        args.putString("team2Id", team2Id);
+        setArguments(args);
     }
 
     @Override
@@ -114,6 +128,18 @@ public class TodayMatchCommentaryFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_pastcommentary, null);
+        id = getArguments().getString("id");
+        status = getArguments().getString("status");
+        seriesid = getArguments().getString("seriesid");
+        datapath = getArguments().getString("datapath");
+        state = getArguments().getString("state");
+        time = getArguments().getString("time");
+        team1 = getArguments().getString("team1");
+        team2 = getArguments().getString("team2");
+        team1Id = getArguments().getString("team1Id");
+        team2Id = getArguments().getString("team2Id");
+        liveScoredata = (LiveScoredata) activity;
+        refreshimage = activity.findViewById(R.id.refresh);
         initHandler();
         initpastmatchcommentary();
         callAsynchronousTask();
@@ -422,9 +448,9 @@ public class TodayMatchCommentaryFragment extends Fragment {
                             if(jsonObject.has("miniscore")){
                                 JSONObject miniscoreobj = jsonObject.getJSONObject("miniscore");
                                 if (miniscoreobj.length()>0){
-                                    textViewTitle.setText(miniscoreobj.getString("bowlteamid").equals(stringArrayList.get(pos).getTeam1Object().getId()) ? team1 : team2);
+                                    textViewTitle.setText(miniscoreobj.getString("bowlteamid").equals(team1Id) ? team1 : team2);
                                     textruns.setText(miniscoreobj.getString("bowlteamscore"));
-                                    textViewTitle1.setText(miniscoreobj.getString("batteamid").equals(stringArrayList.get(pos).getTeam2Object().getId()) ? team2 : team1);
+                                    textViewTitle1.setText(miniscoreobj.getString("batteamid").equals(team2Id) ? team2 : team1);
                                     textViewruns1.setText(miniscoreobj.getString("batteamscore"));
                                     textViewCrrlable.setVisibility(View.VISIBLE);
                                     textVieCRR.setText(miniscoreobj.getString("crr"));

@@ -58,9 +58,12 @@ public class TodayMatchScoreFragment extends Fragment {
     ConnectionDetector connectionDetector;
     private Activity activity;
     private Handler handler;
-    String id, datapath, seriesid;
+    String id, datapath, seriesid, state;
     ArrayList<LiveMatchData> stringArrayList;
     int pos;
+
+    public TodayMatchScoreFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public TodayMatchScoreFragment(Activity activity, String mid, String datapath, String seriesId, ArrayList<LiveMatchData> stringArrayList, int position, ImageView imageView) {
@@ -70,6 +73,12 @@ public class TodayMatchScoreFragment extends Fragment {
         this.seriesid = seriesId;
         this.stringArrayList = stringArrayList;
         this.pos = position;
+        this.state = stringArrayList.get(position).getHeader().state;
+        Bundle args = new Bundle();
+        args.putString("datapath", datapath);
+        args.putString("seriesid", seriesId);
+        args.putString("state", state);
+        setArguments(args);
     }
 
     @Override
@@ -83,6 +92,9 @@ public class TodayMatchScoreFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_pastmatchscore, null);
+        datapath = getArguments().getString("datapath");
+        seriesid = getArguments().getString("seriesid");
+        state = getArguments().getString("state");
         initHandler();
         initpastmatchscore();
 
@@ -126,7 +138,7 @@ public class TodayMatchScoreFragment extends Fragment {
         mLayoutManager = new LinearLayoutManager(activity);
         listLiveMatch.setLayoutManager(mLayoutManager);
         if (isInternetPresent) {
-            if (!stringArrayList.get(pos).getHeader().state.equals("preview")) {
+            if (!state.equals("preview")) {
                 getData();
             } else {
                 lout_main.setVisibility(View.GONE);
