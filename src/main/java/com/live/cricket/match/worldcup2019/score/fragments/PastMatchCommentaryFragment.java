@@ -262,7 +262,7 @@ public class PastMatchCommentaryFragment extends Fragment {
 
     private String getDate1(long value) {
         TimeZone tz = Calendar.getInstance().getTimeZone();
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
         sdf.setTimeZone(tz);
         String localTime = sdf.format(new Date(value * 1000));
 
@@ -275,7 +275,7 @@ public class PastMatchCommentaryFragment extends Fragment {
             calendar1.setTime(date);
             int month1 = calendar1.get(Calendar.MONTH) + 1;
             int date1 = calendar1.get(Calendar.DATE);
-            int hour1 = calendar1.get(Calendar.HOUR);
+            int hour1 = calendar1.get(Calendar.HOUR) == 0 ? 12 : calendar1.get(Calendar.HOUR);
             int min1 = calendar1.get(Calendar.MINUTE);
             int sec1 = calendar1.get(Calendar.SECOND);
             int AM_PM = calendar1.get(Calendar.AM_PM);
@@ -765,7 +765,7 @@ public class PastMatchCommentaryFragment extends Fragment {
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setTime(currentTimeZone);
 
-            int hour = calendar1.get(Calendar.HOUR_OF_DAY);
+            int hour = calendar1.get(Calendar.HOUR) == 0 ? 12 : calendar1.get(Calendar.HOUR);
             int minute = calendar1.get(Calendar.MINUTE);
             int amPm = calendar1.get(Calendar.AM_PM);
             int mnth = calendar1.get(Calendar.MONTH) + 1;

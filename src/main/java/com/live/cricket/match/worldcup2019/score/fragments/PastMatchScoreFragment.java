@@ -141,7 +141,7 @@ public class PastMatchScoreFragment extends Fragment {
             try {
                 JSONObject jsonObject = new JSONObject(responce);
                 Log.e("ContentValues", "onPostExecute: " + jsonObject.length());
-                if (responce.equalsIgnoreCase("[ ]") && responce.equalsIgnoreCase("{ }")) {
+                if (responce.equalsIgnoreCase("[ ]") || responce.equalsIgnoreCase("{ }")) {
                     lout_main.setVisibility(View.GONE);
                     loutNoData.setVisibility(View.VISIBLE);
                     textViewNoData.setText(activity.getResources().getString(R.string.no_match));

@@ -284,7 +284,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
 
     private String getDate1(long milliSeconds) {
 
-        String dateFormat = "dd/MM/yyyy hh:mm a";
+        String dateFormat = "dd/MM/yyyy hh:mm:ss a";
 
         TimeZone tz = Calendar.getInstance().getTimeZone();
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
@@ -301,7 +301,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
             cal.setTime(date1);
             int month = cal.get(Calendar.MONTH) + 1;
             int Date = cal.get(Calendar.DATE);
-            int hour_day = cal.get(Calendar.HOUR);
+            int hour_day = cal.get(Calendar.HOUR) == 0 ? 12 : cal.get(Calendar.HOUR);
 
             int minute = cal.get(Calendar.MINUTE);
             int second = cal.get(Calendar.SECOND);
@@ -697,7 +697,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
             Date currenTimeZone = new Date(timestamp * 1000);
             Calendar calendarDate = Calendar.getInstance();
             calendarDate.setTime(currenTimeZone);
-            int hour = calendarDate.get(Calendar.HOUR_OF_DAY);
+            int hour = calendarDate.get(Calendar.HOUR) == 0 ? 12 : calendarDate.get(Calendar.HOUR);
             int min = calendarDate.get(Calendar.MINUTE);
             int am = calendarDate.get(Calendar.AM_PM);
             int month = calendarDate.get(Calendar.MONTH) + 1;
