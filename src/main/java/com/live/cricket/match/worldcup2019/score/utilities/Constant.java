@@ -84,11 +84,10 @@ public class Constant {
 
     public static int getDate(long timestamp) {
         Calendar calendar = Calendar.getInstance();
-        TimeZone iC;
-        iC = calendar.getTimeZone();
+        TimeZone timeZone = calendar.getTimeZone();
 
         SimpleDateFormat formate = new SimpleDateFormat("dd/MM/yyyy");
-        formate.setTimeZone(iC);
+        formate.setTimeZone(timeZone);
         String dateString = formate.format(new Date(timestamp * 1000));
         int date = 0;
         try {
@@ -107,9 +106,9 @@ public class Constant {
     public static String getFullDate(long timestamp) {
         String date = "";
         Calendar calendar = Calendar.getInstance();
-        TimeZone iC = calendar.getTimeZone();
+        TimeZone timeZone = calendar.getTimeZone();
         SimpleDateFormat formate = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
-        formate.setTimeZone(iC);
+        formate.setTimeZone(timeZone);
         String dateString = formate.format(new Date(timestamp * 1000));
 
         try {
