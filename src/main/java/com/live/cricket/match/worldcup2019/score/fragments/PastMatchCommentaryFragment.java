@@ -281,7 +281,7 @@ public class PastMatchCommentaryFragment extends Fragment {
             int AM_PM = calendar1.get(Calendar.AM_PM);
             String am_pm = "";
 
-            if (AM_PM == 0) {
+            if (AM_PM == Calendar.AM) {
                 am_pm = "AM";
             } else {
                 am_pm = "PM";
@@ -782,7 +782,7 @@ public class PastMatchCommentaryFragment extends Fragment {
                 Minutes = "0" + minute;
             }
 
-            if (amPm == 1) {
+            if (amPm == Calendar.PM) {
                 am_pm = "PM";
                 return day + " " + month[mnth - 1] + " . " + Hours + " :" + Minutes + " :" + second + " " + am_pm;
             } else {

@@ -308,7 +308,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
 
             int amPmState = cal.get(Calendar.AM_PM);
             String am_pm;
-            if (amPmState == 0) {
+            if (amPmState == Calendar.AM) {
                 am_pm = "AM";
             } else {
                 am_pm = "PM";
@@ -715,7 +715,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
 
 
             String am_pm;
-            if (am == 1) {
+            if (am == Calendar.PM) {
                 am_pm = "PM";
                 return Date + " " + this.month[month - 1] + " . " + hString + " :" + mString + " :" + sec + " " + am_pm;
             } else {

@@ -124,7 +124,7 @@ public class Constant {
             int ss = calendar.get(Calendar.SECOND);
             int AM_PM = calendar.get(Calendar.AM_PM);
             String AM = "";
-            if (AM_PM == 0)
+            if (AM_PM == Calendar.AM)
                 AM = "AM";
             else
                 AM = "PM";
