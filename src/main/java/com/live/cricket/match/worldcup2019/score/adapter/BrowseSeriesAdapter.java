@@ -19,6 +19,8 @@ import com.live.cricket.match.worldcup2019.score.utilities.Constant;
 
 import java.util.ArrayList;
 
+import static android.content.ContentValues.TAG;
+
 public class BrowseSeriesAdapter extends RecyclerView.Adapter<BrowseSeriesAdapter.MyViewHolder> {
 
     Activity activity;
@@ -50,7 +52,7 @@ public class BrowseSeriesAdapter extends RecyclerView.Adapter<BrowseSeriesAdapte
             @Override
             public void onClick(View v) {
                 SeriesMatchesActivity.setid(seriesDataArrayList.get(i).getId());
-                Log.d("ContentValues", "onClick: "+seriesDataArrayList.get(i).getId());
+                Log.d(TAG, "onClick: "+seriesDataArrayList.get(i).getId());
                 activity.startActivity(new Intent(activity, SeriesMatchesActivity.class));
             }
         });

@@ -20,6 +20,8 @@ import com.live.cricket.match.worldcup2019.score.model.PartnershipData;
 
 import java.util.ArrayList;
 
+import static android.content.ContentValues.TAG;
+
 public class LiveCommListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPE_ITEM_1 = 1;
@@ -131,7 +133,7 @@ public class LiveCommListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
            try{
                holder.tvContext.setText(Html.fromHtml(mList.get(i).getCommtxt()));
            }catch(Exception e){
-               Log.e("ContentValues", "onBindViewHolder: " +e.getMessage() );
+               Log.e(TAG, "onBindViewHolder: " +e.getMessage() );
            }
 
         } else if (viewHolder instanceof ItemViewHolder1) {
@@ -198,7 +200,7 @@ public class LiveCommListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.tvhighlights.setVisibility(View.GONE);
                 }
             }catch(Exception e){
-                Log.e("ContentValues", "test overss=== error: "+e.getMessage() );
+                Log.e(TAG, "test overss=== error: "+e.getMessage() );
             }
         }
 

@@ -39,6 +39,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static android.content.ContentValues.TAG;
+
 public class FutureFragment extends Fragment implements Futureadapterclick {
     private View view;
     private Activity activity;
@@ -299,7 +301,7 @@ public class FutureFragment extends Fragment implements Futureadapterclick {
                 }
 
             } catch (JSONException e) {
-                Log.e("ContentValues", "onPostExecuteexecption: " + e.getMessage());
+                Log.e(TAG, "onPostExecuteexecption: " + e.getMessage());
                 lout_main.setVisibility(View.GONE);
                 loutNoData.setVisibility(View.VISIBLE);
                 tvNoData.setText(activity.getResources().getString(R.string.no_data_available));

@@ -33,6 +33,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static android.content.ContentValues.TAG;
+
 public class PastMatchScoreFragment extends Fragment {
     private Activity activity;
     private View view;
@@ -140,7 +142,7 @@ public class PastMatchScoreFragment extends Fragment {
 
             try {
                 JSONObject jsonObject = new JSONObject(responce);
-                Log.e("ContentValues", "onPostExecute: " + jsonObject.length());
+                Log.e(TAG, "onPostExecute: " + jsonObject.length());
                 if (responce.equalsIgnoreCase("[ ]") || responce.equalsIgnoreCase("{ }")) {
                     lout_main.setVisibility(View.GONE);
                     loutNoData.setVisibility(View.VISIBLE);

@@ -38,6 +38,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static android.content.ContentValues.TAG;
+
 @SuppressLint("ValidFragment")
 public class TodayMatchScoreFragment extends Fragment {
 
@@ -720,7 +722,7 @@ public class TodayMatchScoreFragment extends Fragment {
                 textViewNoData.setText(activity.getResources().getString(R.string.no_match));
             }
         } catch (JSONException e) {
-            Log.e("ContentValues", "onPostExecute: " + e.getMessage());
+            Log.e(TAG, "onPostExecute: " + e.getMessage());
         }
     }
 
