@@ -44,9 +44,9 @@ public class LiveCommListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         if (mList.get(position) == null) {
             return TYPE_FOOTER;
-        } else if (mList.get(position).getType() == 0) {
+        } else if (mList.get(position).getType() == TYPE_HEADER) {
             return TYPE_HEADER;
-        } else if (mList.get(position).getType() == 1) {
+        } else if (mList.get(position).getType() == TYPE_ITEM_1) {
             return TYPE_ITEM_1;
         } else if (mList.get(position).getType() == TYPE_ITEM_2) {
             return TYPE_ITEM_2;

@@ -51,7 +51,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
         if (newsObjData.get(position) == null) {
             return TYPE_HEADER;
-        } else if (newsObjData.get(position).getType() == 2) {
+        } else if (newsObjData.get(position).getType() == TYPE_AD) {
             return TYPE_AD;
         }
         return TYPE_ITEM;

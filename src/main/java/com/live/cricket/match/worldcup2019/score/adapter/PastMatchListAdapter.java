@@ -53,7 +53,7 @@ public class PastMatchListAdapter extends RecyclerView.Adapter
 
     @Override
     public int getItemViewType(int position) {
-        if (recentMatchDataArrayList.get(position).getType() == 2) {
+        if (recentMatchDataArrayList.get(position).getType() == TYPE_AD) {
             return TYPE_AD;
         }
         return TYPE_ITEM;
