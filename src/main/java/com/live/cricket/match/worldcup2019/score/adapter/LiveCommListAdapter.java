@@ -239,7 +239,7 @@ public class LiveCommListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ItemViewHolder(View itemView) {
             super(itemView);
 
-            tvContext = (TextView) itemView.findViewById(R.id.tvContext);
+            tvContext = itemView.findViewById(R.id.tvContext);
 
         }
     }
@@ -274,8 +274,8 @@ public class LiveCommListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ItemViewHolder2(View itemView) {
             super(itemView);
 
-            tvdesc = (TextView) itemView.findViewById(R.id.tvdesc);
-            tvOver = (TextView) itemView.findViewById(R.id.tvOver);
+            tvdesc = itemView.findViewById(R.id.tvdesc);
+            tvOver = itemView.findViewById(R.id.tvOver);
             tvhighlights =itemView.findViewById(R.id.tvhighlights);
 
         }

@@ -66,7 +66,7 @@ public class ScoreCardListAdapter extends RecyclerView.Adapter<ScoreCardListAdap
                 }
                 ((TextView) view.findViewById(R.id.tvScore)).setText(scoreCardData.get(position).getScore());
 
-                ((View) view.findViewById(R.id.arrow)).setBackgroundResource(isExpanded ? R.drawable.iv_white_down : R.drawable.iv_white_right);
+                view.findViewById(R.id.arrow).setBackgroundResource(isExpanded ? R.drawable.iv_white_down : R.drawable.iv_white_right);
 
             }
 
@@ -80,7 +80,7 @@ public class ScoreCardListAdapter extends RecyclerView.Adapter<ScoreCardListAdap
                 String extraTotal=" <font  color='#95000000' > - "+scoreCardData.get(position).getExtraData().getTotal()+" </font>";
                 tvTotalExtra.setText(Html.fromHtml(" <font color='#000000' >Extras</font>"+extraTotal ));
                 tvExtra.setText("b " + scoreCardData.get(position).getExtraData().getByes() + ", lb " + scoreCardData.get(position).getExtraData().getLegByes() + ", w " + scoreCardData.get(position).getExtraData().getWides() + ", nb " + scoreCardData.get(position).getExtraData().getNoBalls() + ", p " + scoreCardData.get(position).getExtraData().getPenalty());
-                TableLayout stk = (TableLayout) view.findViewById(R.id.tabbatsman);
+                TableLayout stk = view.findViewById(R.id.tabbatsman);
                 stk.removeAllViews();
                 TableRow tr_head = (TableRow) LayoutInflater.from(activity).inflate(R.layout.list_item_over_table_header, null);
                 tr_head.setBackgroundColor(activity.getResources().getColor(R.color.lightgray));
@@ -141,7 +141,7 @@ public class ScoreCardListAdapter extends RecyclerView.Adapter<ScoreCardListAdap
                 }
 
 
-                TableLayout stk1 = (TableLayout) view.findViewById(R.id.tabbowlerman);
+                TableLayout stk1 = view.findViewById(R.id.tabbowlerman);
                 stk1.removeAllViews();
                 TableRow tr_head1 = (TableRow) LayoutInflater.from(activity).inflate(R.layout.list_item_bowler_over_table_header, null);
                 tr_head1.setBackgroundColor(activity.getResources().getColor(R.color.lightgray));
@@ -190,7 +190,7 @@ public class ScoreCardListAdapter extends RecyclerView.Adapter<ScoreCardListAdap
                     stk1.addView(tr1);
                 }
 
-                TableLayout stk2 = (TableLayout) view.findViewById(R.id.tableWicket);
+                TableLayout stk2 = view.findViewById(R.id.tableWicket);
                 stk2.removeAllViews();
                 TableRow tr_head2 = (TableRow) LayoutInflater.from(activity).inflate(R.layout.list_item_wicket_table_header, null);
                 tr_head2.setBackgroundColor(activity.getResources().getColor(R.color.lightgray));
@@ -217,7 +217,7 @@ public class ScoreCardListAdapter extends RecyclerView.Adapter<ScoreCardListAdap
                 }
 
                 if (child.getPowerPlayDataArrayList()!=null&&child.getPowerPlayDataArrayList().size()>0){
-                TableLayout stk3 = (TableLayout) view.findViewById(R.id.tablePowerPlay);
+                TableLayout stk3 = view.findViewById(R.id.tablePowerPlay);
                 stk3.removeAllViews();
                 TableRow tr_head3 = (TableRow) LayoutInflater.from(activity).inflate(R.layout.list_item_wicket_table_header, null);
                 tr_head3.setBackgroundColor(activity.getResources().getColor(R.color.lightgray));

@@ -74,10 +74,10 @@ public class PastFragment extends Fragment implements Pastadapterclick {
     }
 
     private void initfragment() {
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        progressBar = view.findViewById(R.id.progressBar);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
 
         if (connectionDetector.isConnectingToInternet()) {
             getData();
@@ -86,7 +86,7 @@ public class PastFragment extends Fragment implements Pastadapterclick {
             loutNoData.setVisibility(View.VISIBLE);
             tvNoData.setText(activity.getResources().getString(R.string.no_data));
         }
-        past_recyclerview = (RecyclerView) view.findViewById(R.id.past_recyclerview);
+        past_recyclerview = view.findViewById(R.id.past_recyclerview);
         past_recyclerview.setLayoutManager(new LinearLayoutManager(activity));
     }
 

@@ -100,31 +100,31 @@ public class PastMatchCommentaryFragment extends Fragment {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
-        lout_withining =(LinearLayout)view.findViewById(R.id.lout_withining);
-        lout_withoutining =(LinearLayout)view.findViewById(R.id.lout_withoutining);
-        listLiveComm = (RecyclerView) view.findViewById(R.id.listLiveComm);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        tvruns = (TextView) view.findViewById(R.id.tvruns);
+        progressBar = view.findViewById(R.id.progressBar);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
+        lout_withining =view.findViewById(R.id.lout_withining);
+        lout_withoutining =view.findViewById(R.id.lout_withoutining);
+        listLiveComm = view.findViewById(R.id.listLiveComm);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        tvruns = view.findViewById(R.id.tvruns);
 
-        tvTitle1 = (TextView) view.findViewById(R.id.tvTitle1);
-        tvruns1 = (TextView) view.findViewById(R.id.tvruns1);
+        tvTitle1 = view.findViewById(R.id.tvTitle1);
+        tvruns1 = view.findViewById(R.id.tvruns1);
 
-        tvday = (TextView) view.findViewById(R.id.tvday);
-        tvCRR = (TextView) view.findViewById(R.id.tvCRR);
-        tvTime = (TextView) view.findViewById(R.id.tvTime);
-        tvTvRemaingTime = (TextView) view.findViewById(R.id.tvTvRemaingTime);
+        tvday = view.findViewById(R.id.tvday);
+        tvCRR = view.findViewById(R.id.tvCRR);
+        tvTime = view.findViewById(R.id.tvTime);
+        tvTvRemaingTime = view.findViewById(R.id.tvTvRemaingTime);
 
-        tvteam1ining = (TextView) view.findViewById(R.id.tvteam1ining);
-        tvteam2ining = (TextView) view.findViewById(R.id.tvteam2ining);
-        tvCrrlable = (TextView) view.findViewById(R.id.tvCrrlable);
+        tvteam1ining = view.findViewById(R.id.tvteam1ining);
+        tvteam2ining = view.findViewById(R.id.tvteam2ining);
+        tvCrrlable = view.findViewById(R.id.tvCrrlable);
 
         mLayoutManager = new LinearLayoutManager(getActivity());
         listLiveComm.setLayoutManager(mLayoutManager);
-        lout_team2=(LinearLayout) view.findViewById(R.id.lout_team2);
+        lout_team2=view.findViewById(R.id.lout_team2);
 
         if (state!=null) {
 

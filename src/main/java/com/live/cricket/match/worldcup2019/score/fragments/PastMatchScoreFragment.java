@@ -87,16 +87,16 @@ public class PastMatchScoreFragment extends Fragment {
     ProgressBar progressBar;
     String matchFormate = "";
     private void inittodaymatchscorefragment() {
-        progressBar=(ProgressBar) view.findViewById(R.id.progressBar);
-        textViewNoData=(TextView) view.findViewById(R.id.tvNoData);
+        progressBar=view.findViewById(R.id.progressBar);
+        textViewNoData=view.findViewById(R.id.tvNoData);
 
-        lout_main=(LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData=(LinearLayout) view.findViewById(R.id.loutNoData);
+        lout_main=view.findViewById(R.id.lout_main);
+        loutNoData=view.findViewById(R.id.loutNoData);
 
-        textViewStatus=(TextView) view.findViewById(R.id.tvStatus);
+        textViewStatus=view.findViewById(R.id.tvStatus);
         cd = new ConnectionDetector(activity);
         isInternetPresent = cd.isConnectingToInternet();
-        listLiveMatch=(RecyclerView)view.findViewById(R.id.listLiveMatch);
+        listLiveMatch=view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         listLiveMatch.setLayoutManager(mLayoutManager);
         if(isInternetPresent) {

@@ -62,7 +62,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         isInternetPresent = cd.isConnectingToInternet();
         tvDesc = findViewById(R.id.tvDesc);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if(getSupportActionBar()!=null){
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

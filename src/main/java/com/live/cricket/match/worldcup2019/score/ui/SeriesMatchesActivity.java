@@ -48,12 +48,12 @@ public class SeriesMatchesActivity extends AppCompatActivity {
     }
     private void init()
     {
-        seriesmatch_back=(ImageView)findViewById(R.id.seriesmatch_back);
-        loutNoData=(RelativeLayout) findViewById(R.id.loutNoData);
-        text_nodata=(TextView)findViewById(R.id.text_nodata);
-        text_title=(TextView)findViewById(R.id.text_title);
-        progressBar=(ProgressBar) findViewById(R.id.progressBar);
-        recyclerview_seriesmatch=(RecyclerView)findViewById(R.id.recyclerview_seriesmatch);
+        seriesmatch_back=findViewById(R.id.seriesmatch_back);
+        loutNoData=findViewById(R.id.loutNoData);
+        text_nodata=findViewById(R.id.text_nodata);
+        text_title=findViewById(R.id.text_title);
+        progressBar=findViewById(R.id.progressBar);
+        recyclerview_seriesmatch=findViewById(R.id.recyclerview_seriesmatch);
         recyclerview_seriesmatch.setLayoutManager(new LinearLayoutManager(SeriesMatchesActivity.this));
         getDataSerires();
         seriesmatch_back.setOnClickListener(new View.OnClickListener() {

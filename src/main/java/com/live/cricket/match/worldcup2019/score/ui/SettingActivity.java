@@ -20,8 +20,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
     private void init()
     {
-        setting_back=(ImageView)findViewById(R.id.setting_back);
-        categoury=(LinearLayout)findViewById(R.id.categoury);
+        setting_back=findViewById(R.id.setting_back);
+        categoury=findViewById(R.id.categoury);
         setting_back.setOnClickListener(this);
         categoury.setOnClickListener(this);
     }

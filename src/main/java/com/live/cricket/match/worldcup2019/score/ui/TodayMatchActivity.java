@@ -73,14 +73,14 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
 
     @SuppressLint("SetTextI18n")
     private void initpastmatch() {
-        main_layout = (LinearLayout) findViewById(R.id.main_layout);
+        main_layout = findViewById(R.id.main_layout);
         if (istrue) {
             main_layout.setVisibility(View.GONE);
         } else {
             main_layout.setVisibility(View.VISIBLE);
         }
-        country1 = (TextView) findViewById(R.id.country1);
-        country2 = (TextView) findViewById(R.id.country2);
+        country1 = findViewById(R.id.country1);
+        country2 = findViewById(R.id.country2);
         refresh = findViewById(R.id.refresh);
         text_title = findViewById(R.id.text_title);
         text_winnername = findViewById(R.id.text_winnername);
