@@ -491,7 +491,7 @@ public class PastMatchCommentaryFragment extends Fragment {
                                         float p_on = sr * 100;
                                         DecimalFormat form =new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String p = form.format(p_on);
-                                        partnershipData.setSr("" + Float.valueOf(p).floatValue());
+                                        partnershipData.setSr("" + Float.valueOf(p));
 
                                         partnershipDataArrayList.add(partnershipData);
                                     }
@@ -523,12 +523,12 @@ public class PastMatchCommentaryFragment extends Fragment {
 
                                         // overs like "3.4" mean 3 overs and 4 balls
                                         float overs = Float.valueOf(jsonObject.getString("overs"));
-                                        float p_withttenth = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format((float) ((int) overs)));
+                                        float p_withttenth = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format((int) overs));
                                         float er = overs == 0 ? 0 : Float.parseFloat(jsonObject.getString("runs"))/(((p_withttenth * 6) + ((overs-p_withttenth) * 10)));
                                         float er_on = er * 6;
                                         DecimalFormat dformat =new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String strRate = dformat.format(er_on);
-                                        partnershipData1.setSr("" + Float.valueOf(strRate).floatValue());
+                                        partnershipData1.setSr("" + Float.valueOf(strRate));
                                         partnershipDataArrayList.add(partnershipData1);
                                     }
                                 }
