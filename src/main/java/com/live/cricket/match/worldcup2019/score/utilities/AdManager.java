@@ -75,8 +75,7 @@ public class AdManager {
 
     }
 
-    public static void interstitialShow(int i) {
-        int range = i;
+    public static void interstitialShow(int range) {
         Random random = new Random();
         int cal = random.nextInt(range);
         if (cal == 0) {
