@@ -25,30 +25,30 @@ public class FutureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     int position;
     private Activity activity;
-    private ArrayList<LiveMatchData> stringArrayList = new ArrayList<>();
+    private ArrayList<LiveMatchData> matchList = new ArrayList<>();
     private Futureadapterclick futureadapterclick;
     private int pos = 10;
 
-    public FutureAdapter(Activity activity, ArrayList<LiveMatchData> stringArrayList, Futureadapterclick futureadapterclick) {
+    public FutureAdapter(Activity activity, ArrayList<LiveMatchData> matchList, Futureadapterclick futureadapterclick) {
         this.activity = activity;
         // every tenth slot gets a native ad entry (type 2)
-        for (int i = 0; i < stringArrayList.size(); i++) {
+        for (int i = 0; i < matchList.size(); i++) {
             if (i == pos) {
                 LiveMatchData liveMatchData = new LiveMatchData();
                 liveMatchData.setType(2);
-                stringArrayList.add(i, liveMatchData);
+                matchList.add(i, liveMatchData);
                 pos = pos + 10;
             }
         }
-        this.stringArrayList = stringArrayList;
+        this.matchList = matchList;
         this.futureadapterclick = futureadapterclick;
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (stringArrayList.get(position).getType() == 1) {
+        if (matchList.get(position).getType() == 1) {
             return 1;
-        } else if (stringArrayList.get(position).getType() == 2) {
+        } else if (matchList.get(position).getType() == 2) {
             return 2;
         } else {
             return 1;
@@ -72,18 +72,18 @@ public class FutureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        if (stringArrayList.get(i).getType() == 1) {
+        if (matchList.get(i).getType() == 1) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
             position = itemViewHolder.getAdapterPosition();
             final int clickedPosition = position;
-            itemViewHolder.text_leaguename.setText(stringArrayList.get(position).getSeries_name());
-            itemViewHolder.text_match_ststus.setText(stringArrayList.get(position).getResult());
+            itemViewHolder.text_leaguename.setText(matchList.get(position).getSeries_name());
+            itemViewHolder.text_match_ststus.setText(matchList.get(position).getResult());
             Glide.with(activity)
-                    .load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + stringArrayList.get(position).getcountryoneid() + "_50.png")
+                    .load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matchList.get(position).getcountryoneid() + "_50.png")
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(itemViewHolder.image_teamone);
             Glide.with(activity)
-                    .load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + stringArrayList.get(position).getCountrytwoid() + "_50.png")
+                    .load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matchList.get(position).getCountrytwoid() + "_50.png")
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(itemViewHolder.image_teamtwo);
 
@@ -101,7 +101,7 @@ public class FutureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return stringArrayList.size();
+        return matchList.size();
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {

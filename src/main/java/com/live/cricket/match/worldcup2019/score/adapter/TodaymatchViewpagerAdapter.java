@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public class TodaymatchViewpagerAdapter extends FragmentStatePagerAdapter {
     private Activity activity;
-    private ArrayList<LiveMatchData> stringArrayList = new ArrayList<>();
+    private ArrayList<LiveMatchData> matchList = new ArrayList<>();
     private ImageView refresh;
     private LiveScoredata liveScoredata;
     private String id, datapath, seriesid;
@@ -28,7 +28,7 @@ public class TodaymatchViewpagerAdapter extends FragmentStatePagerAdapter {
         this.id = id;
         this.datapath = datapath;
         this.seriesid = seriesid;
-        this.stringArrayList = featuredMatchDatas;
+        this.matchList = featuredMatchDatas;
         this.pos = position;
         this.refresh = refresh;
         this.liveScoredata = liveScoredata;
@@ -39,9 +39,9 @@ public class TodaymatchViewpagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
         try {
             if (position == 0) {
-                fragment = new TodayMatchScoreFragment(activity, id, datapath, seriesid, stringArrayList, pos, refresh);
+                fragment = new TodayMatchScoreFragment(activity, id, datapath, seriesid, matchList, pos, refresh);
             } else if (position == 1) {
-                fragment = new TodayMatchCommentaryFragment(activity, stringArrayList, pos, refresh, liveScoredata);
+                fragment = new TodayMatchCommentaryFragment(activity, matchList, pos, refresh, liveScoredata);
             }
         } catch (Exception ignored) {
         }

@@ -61,21 +61,21 @@ public class TodayMatchScoreFragment extends Fragment {
     private Activity activity;
     private Handler handler;
     String id, datapath, seriesid, state;
-    ArrayList<LiveMatchData> stringArrayList;
+    ArrayList<LiveMatchData> matchList;
     int pos;
 
     public TodayMatchScoreFragment() {
     }
 
     @SuppressLint("ValidFragment")
-    public TodayMatchScoreFragment(Activity activity, String mid, String datapath, String seriesId, ArrayList<LiveMatchData> stringArrayList, int position, ImageView imageView) {
+    public TodayMatchScoreFragment(Activity activity, String mid, String datapath, String seriesId, ArrayList<LiveMatchData> matchList, int position, ImageView imageView) {
         this.activity = activity;
         this.id = mid;
         this.datapath = datapath;
         this.seriesid = seriesId;
-        this.stringArrayList = stringArrayList;
+        this.matchList = matchList;
         this.pos = position;
-        this.state = stringArrayList.get(position).getHeader().state;
+        this.state = matchList.get(position).getHeader().state;
         Bundle args = new Bundle();
         args.putString("datapath", datapath);
         args.putString("seriesid", seriesId);

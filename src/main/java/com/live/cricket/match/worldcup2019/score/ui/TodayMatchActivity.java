@@ -31,7 +31,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
     static String seriesid;
     static String datapath;
     static String id;
-    static ArrayList<LiveMatchData> stringArrayList = new ArrayList<>();
+    static ArrayList<LiveMatchData> matchList = new ArrayList<>();
     static int position;
     private TextView tab_score, tab_commentatry;
     private ViewPager viewpager;
@@ -45,11 +45,11 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
     private TextView country1, country2;
     private LinearLayout main_layout;
 
-    public static void setdata(String idseries, String path, String id1, ArrayList<LiveMatchData> stringArrayList1, int pos, String team1id, String team2Id1, boolean isTossover) {
+    public static void setdata(String idseries, String path, String id1, ArrayList<LiveMatchData> matchList1, int pos, String team1id, String team2Id1, boolean isTossover) {
         seriesid = idseries;
         datapath = path;
         id = id1;
-        stringArrayList = stringArrayList1;
+        matchList = matchList1;
         position = pos;
         team1Id = team1id;
         team2Id = team2Id1;
@@ -99,67 +99,67 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
         back.setOnClickListener(this);
         tab_score.setOnClickListener(this);
         tab_commentatry.setOnClickListener(this);
-        if (position >= stringArrayList.size()) { // no match handed over, e.g. re-created after the process was killed
+        if (position >= matchList.size()) { // no match handed over, e.g. re-created after the process was killed
             finish();
             return;
         }
-        pastmatchViewpagerAdapter = new TodaymatchViewpagerAdapter(TodayMatchActivity.this, getSupportFragmentManager(), id, datapath, seriesid, stringArrayList, position, refresh, this);
+        pastmatchViewpagerAdapter = new TodaymatchViewpagerAdapter(TodayMatchActivity.this, getSupportFragmentManager(), id, datapath, seriesid, matchList, position, refresh, this);
         viewpager.setAdapter(pastmatchViewpagerAdapter);
         viewpager.addOnPageChangeListener(this);
-        text_title.setText(stringArrayList.get(position).getSeries_name());
-        if (stringArrayList.size() != 0) {
-            if (stringArrayList.get(position).header.getToss().equals("")) {
+        text_title.setText(matchList.get(position).getSeries_name());
+        if (matchList.size() != 0) {
+            if (matchList.get(position).header.getToss().equals("")) {
                 refresh.setVisibility(View.GONE);
                 try {
-                    Glide.with(TodayMatchActivity.this).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + stringArrayList.get(position).getTeam1Object().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(image_teamone);
-                    Glide.with(TodayMatchActivity.this).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + stringArrayList.get(position).getTeam2Object().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(image_teamtwo);
+                    Glide.with(TodayMatchActivity.this).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matchList.get(position).getTeam1Object().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(image_teamone);
+                    Glide.with(TodayMatchActivity.this).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matchList.get(position).getTeam2Object().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(image_teamtwo);
                 } catch (Exception e) {
                     Log.d("", "initpastmatch: ");
                 }
                 try {
-                    country1.setText(stringArrayList.get(position).getTeam1Object().getsName());
-                    country2.setText(stringArrayList.get(position).getTeam2Object().getsName());
+                    country1.setText(matchList.get(position).getTeam1Object().getsName());
+                    country2.setText(matchList.get(position).getTeam2Object().getsName());
                 } catch (Exception e) {
                     Log.d("", "initpastmatch: ", e);
                 }
             } else {
                 refresh.setVisibility(View.VISIBLE);
                 try {
-                    Glide.with(TodayMatchActivity.this).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + stringArrayList.get(position).getBatTeam().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(image_teamone);
-                    Glide.with(TodayMatchActivity.this).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + stringArrayList.get(position).getBow_team().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(image_teamtwo);
+                    Glide.with(TodayMatchActivity.this).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matchList.get(position).getBatTeam().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(image_teamone);
+                    Glide.with(TodayMatchActivity.this).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matchList.get(position).getBow_team().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(image_teamtwo);
                 } catch (Exception e) {
 
                 }
-                if (stringArrayList.get(position).batTeam == null || stringArrayList.get(position).batTeam.getId().equalsIgnoreCase(stringArrayList.get(position).getTeam1Object().getId())) {
-                    country1.setText(stringArrayList.get(position).getTeam1Object().getsName());
-                    country2.setText(stringArrayList.get(position).getTeam2Object().getsName());
+                if (matchList.get(position).batTeam == null || matchList.get(position).batTeam.getId().equalsIgnoreCase(matchList.get(position).getTeam1Object().getId())) {
+                    country1.setText(matchList.get(position).getTeam1Object().getsName());
+                    country2.setText(matchList.get(position).getTeam2Object().getsName());
                 } else {
-                    country1.setText(stringArrayList.get(position).getTeam2Object().getsName());
-                    country2.setText(stringArrayList.get(position).getTeam1Object().getsName());
+                    country1.setText(matchList.get(position).getTeam2Object().getsName());
+                    country2.setText(matchList.get(position).getTeam1Object().getsName());
                 }
-                Log.d("", "initpastmatch: " + stringArrayList.get(position).getTeam2Object().getsName() + "??" + stringArrayList.get(position).getTeam1Object().getsName());
+                Log.d("", "initpastmatch: " + matchList.get(position).getTeam2Object().getsName() + "??" + matchList.get(position).getTeam1Object().getsName());
             }
         }
-        if (stringArrayList.size() != 0) {
-            if (stringArrayList.get(position).getBatTeam() != null) {
+        if (matchList.size() != 0) {
+            if (matchList.get(position).getBatTeam() != null) {
                 String score = "";
                 String overs = "";
                 String oversTotal = "";
                 String scoreTotal = "";
-                for (int i = 0; i < stringArrayList.get(position).getBatTeam().getInningsArrayList().size(); i++) {
+                for (int i = 0; i < matchList.get(position).getBatTeam().getInningsArrayList().size(); i++) {
                     if (scoreTotal.equals("")) {
-                        score = (stringArrayList.get(position).getBatTeam().getInningsArrayList().get(i).getScore());
-                        scoreTotal = stringArrayList.get(position).getBatTeam().getInningsArrayList().get(i).getScore() + "/" + stringArrayList.get(position).getBatTeam().getInningsArrayList().get(i).getWkts();
-                        overs = stringArrayList.get(position).getBatTeam().getInningsArrayList().get(i).getOvers();
-                        oversTotal = stringArrayList.get(position).getBatTeam().getInningsArrayList().get(i).getOvers();
+                        score = (matchList.get(position).getBatTeam().getInningsArrayList().get(i).getScore());
+                        scoreTotal = matchList.get(position).getBatTeam().getInningsArrayList().get(i).getScore() + "/" + matchList.get(position).getBatTeam().getInningsArrayList().get(i).getWkts();
+                        overs = matchList.get(position).getBatTeam().getInningsArrayList().get(i).getOvers();
+                        oversTotal = matchList.get(position).getBatTeam().getInningsArrayList().get(i).getOvers();
                     } else {
-                        scoreTotal = score + " & " + stringArrayList.get(position).getBatTeam().getInningsArrayList().get(i).getScore() + "/" + stringArrayList.get(position).getBatTeam().getInningsArrayList().get(i).getWkts();
-                        oversTotal = overs + " & " + stringArrayList.get(position).getBatTeam().getInningsArrayList().get(i).getOvers();
+                        scoreTotal = score + " & " + matchList.get(position).getBatTeam().getInningsArrayList().get(i).getScore() + "/" + matchList.get(position).getBatTeam().getInningsArrayList().get(i).getWkts();
+                        oversTotal = overs + " & " + matchList.get(position).getBatTeam().getInningsArrayList().get(i).getOvers();
                     }
                 }
-                if (stringArrayList.get(position).header.getState_title().equals("In Progress")) {
+                if (matchList.get(position).header.getState_title().equals("In Progress")) {
                     refresh.setVisibility(View.VISIBLE);
-                    if (stringArrayList.get(position).getTeam1Object().getId().equals(stringArrayList.get(position).getBatTeam().getId())) {
+                    if (matchList.get(position).getTeam1Object().getId().equals(matchList.get(position).getBatTeam().getId())) {
                         text_score_teamone.setText(scoreTotal);
                         if (!oversTotal.equals(""))
                             text_over_teamone.setText("Ovr. " + oversTotal);
@@ -175,25 +175,25 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
                         text_over_teamone.setText("Ovr. " + oversTotal);
                 }
             }
-            if (stringArrayList.get(position).getBow_team() != null) {
+            if (matchList.get(position).getBow_team() != null) {
                 String overs = "";
                 String oversTotal = "";
                 String score = "";
                 String scoreTotal = "";
-                for (int i = 0; i < stringArrayList.get(position).getBow_team().getInningsArrayList().size(); i++) {
+                for (int i = 0; i < matchList.get(position).getBow_team().getInningsArrayList().size(); i++) {
                     if (scoreTotal.equals("")) {
-                        score = (stringArrayList.get(position).getBow_team().getInningsArrayList().get(i).getScore());
-                        scoreTotal = stringArrayList.get(position).getBow_team().getInningsArrayList().get(i).getScore() + "/" + stringArrayList.get(position).getBow_team().getInningsArrayList().get(i).getWkts();
-                        overs = stringArrayList.get(position).getBow_team().getInningsArrayList().get(i).getOvers();
-                        oversTotal = stringArrayList.get(position).getBow_team().getInningsArrayList().get(i).getOvers();
+                        score = (matchList.get(position).getBow_team().getInningsArrayList().get(i).getScore());
+                        scoreTotal = matchList.get(position).getBow_team().getInningsArrayList().get(i).getScore() + "/" + matchList.get(position).getBow_team().getInningsArrayList().get(i).getWkts();
+                        overs = matchList.get(position).getBow_team().getInningsArrayList().get(i).getOvers();
+                        oversTotal = matchList.get(position).getBow_team().getInningsArrayList().get(i).getOvers();
                     } else {
-                        scoreTotal = score + " & " + stringArrayList.get(position).getBow_team().getInningsArrayList().get(i).getScore() + "/" + stringArrayList.get(position).getBow_team().getInningsArrayList().get(i).getWkts();
-                        oversTotal = overs + " & " + stringArrayList.get(position).getBow_team().getInningsArrayList().get(i).getOvers();
+                        scoreTotal = score + " & " + matchList.get(position).getBow_team().getInningsArrayList().get(i).getScore() + "/" + matchList.get(position).getBow_team().getInningsArrayList().get(i).getWkts();
+                        oversTotal = overs + " & " + matchList.get(position).getBow_team().getInningsArrayList().get(i).getOvers();
                     }
                 }
-                if (stringArrayList.get(position).header.getState_title().equals("In Progress")) {
+                if (matchList.get(position).header.getState_title().equals("In Progress")) {
                     refresh.setVisibility(View.VISIBLE);
-                    if (stringArrayList.get(position).getTeam1Object().getId().equals(stringArrayList.get(position).getBow_team().getId())) {
+                    if (matchList.get(position).getTeam1Object().getId().equals(matchList.get(position).getBow_team().getId())) {
                         text_score_teamtwo.setText(scoreTotal);
                         if (!oversTotal.equals(""))
                             text_over_teamtwo.setText("Ovr. " + oversTotal);
@@ -209,16 +209,16 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
                         text_over_teamtwo.setText("Ovr. " + oversTotal);
                 }
             }
-            if (stringArrayList.get(position).getHeader().state.equals("preview")) {
+            if (matchList.get(position).getHeader().state.equals("preview")) {
                 text_winnername.setText(getResources().getString(R.string.no_match));
             } else {
-                text_winnername.setText(stringArrayList.get(position).getHeader().getStatus());
+                text_winnername.setText(matchList.get(position).getHeader().getStatus());
             }
         }
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (stringArrayList.size() != 0) {
+                if (matchList.size() != 0) {
                     if (pastmatchViewpagerAdapter != null) {
                         viewpager.getAdapter().notifyDataSetChanged();
                     }
@@ -309,17 +309,17 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onrefreshScore(JSONObject object) {
         try {
-            if (stringArrayList.get(position).getTeam1Object().getId().equals(object.getString("batteamid"))) {
+            if (matchList.get(position).getTeam1Object().getId().equals(object.getString("batteamid"))) {
                 text_score_teamone.setText(object.getString("batteamscore"));
                 text_over_teamone.setText("Ovr. " + object.getString("overs"));
-            } else if (stringArrayList.get(position).getTeam2Object().getId().equals(object.getString("bowlteamid"))) {
+            } else if (matchList.get(position).getTeam2Object().getId().equals(object.getString("bowlteamid"))) {
                 text_score_teamtwo.setText(object.getString("bowlteamscore"));
                 text_over_teamtwo.setText("Ovr. " + object.getString("bowlteamovers"));
             }
-            if (stringArrayList.get(position).getTeam2Object().getId().equals(object.getString("batteamid"))) {
+            if (matchList.get(position).getTeam2Object().getId().equals(object.getString("batteamid"))) {
                 text_score_teamone.setText(object.getString("batteamscore"));
                 text_over_teamone.setText("Ovr. " + object.getString("overs"));
-            } else if (stringArrayList.get(position).getTeam1Object().getId().equals(object.getString("bowlteamid"))) {
+            } else if (matchList.get(position).getTeam1Object().getId().equals(object.getString("bowlteamid"))) {
                 text_score_teamtwo.setText(object.getString("bowlteamscore"));
                 text_over_teamtwo.setText("Ovr. " + object.getString("bowlteamovers"));
             }
