@@ -38,7 +38,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
     static String team1Id;
     static String team2Id;
     static boolean istrue;
-    private TodaymatchViewpagerAdapter pastmatchViewpagerAdapter;
+    private TodaymatchViewpagerAdapter todaymatchViewpagerAdapter;
     ImageView refresh;
     TextView text_score_teamone, text_over_teamone, text_winnername, text_over_teamtwo, text_score_teamtwo, text_title;
     CircleImageView image_teamone, image_teamtwo;
@@ -103,8 +103,8 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
             finish();
             return;
         }
-        pastmatchViewpagerAdapter = new TodaymatchViewpagerAdapter(TodayMatchActivity.this, getSupportFragmentManager(), id, datapath, seriesid, matchList, position, refresh, this);
-        viewpager.setAdapter(pastmatchViewpagerAdapter);
+        todaymatchViewpagerAdapter = new TodaymatchViewpagerAdapter(TodayMatchActivity.this, getSupportFragmentManager(), id, datapath, seriesid, matchList, position, refresh, this);
+        viewpager.setAdapter(todaymatchViewpagerAdapter);
         viewpager.addOnPageChangeListener(this);
         text_title.setText(matchList.get(position).getSeries_name());
         if (matchList.size() != 0) {
@@ -219,7 +219,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 if (matchList.size() != 0) {
-                    if (pastmatchViewpagerAdapter != null) {
+                    if (todaymatchViewpagerAdapter != null) {
                         viewpager.getAdapter().notifyDataSetChanged();
                     }
                 }
@@ -240,14 +240,14 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.tab_score:
-                if (pastmatchViewpagerAdapter != null) {
+                if (todaymatchViewpagerAdapter != null) {
                     tab_score.setSelected(true);
                     tab_commentatry.setSelected(false);
                     viewpager.setCurrentItem(0);
                 }
                 break;
             case R.id.tab_commentatry:
-                if (pastmatchViewpagerAdapter != null) {
+                if (todaymatchViewpagerAdapter != null) {
                     tab_score.setSelected(false);
                     tab_commentatry.setSelected(true);
                     viewpager.setCurrentItem(1);
@@ -271,12 +271,12 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onPageSelected(int i) {
         if (i == 0) {
-            if (pastmatchViewpagerAdapter != null) {
+            if (todaymatchViewpagerAdapter != null) {
                 tab_score.setSelected(true);
                 tab_commentatry.setSelected(false);
             }
         } else {
-            if (pastmatchViewpagerAdapter != null) {
+            if (todaymatchViewpagerAdapter != null) {
                 tab_score.setSelected(false);
                 tab_commentatry.setSelected(true);
             }
