@@ -65,14 +65,14 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
         AdManager.interstitialShow(3);
         AdManager.bannerAds((RelativeLayout) findViewById(R.id.banner), TodayMatchActivity.this);
         try {
-            initpastmatch();
+            inittodaymatch();
         } catch (NullPointerException e) {
 
         }
     }
 
     @SuppressLint("SetTextI18n")
-    private void initpastmatch() {
+    private void inittodaymatch() {
         main_layout = findViewById(R.id.main_layout);
         if (istrue) {
             main_layout.setVisibility(View.GONE);
@@ -114,13 +114,13 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
                     Glide.with(TodayMatchActivity.this).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matchList.get(position).getTeam1Object().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(image_teamone);
                     Glide.with(TodayMatchActivity.this).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + matchList.get(position).getTeam2Object().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(image_teamtwo);
                 } catch (Exception e) {
-                    Log.d("", "initpastmatch: ");
+                    Log.d("", "inittodaymatch: ");
                 }
                 try {
                     country1.setText(matchList.get(position).getTeam1Object().getsName());
                     country2.setText(matchList.get(position).getTeam2Object().getsName());
                 } catch (Exception e) {
-                    Log.d("", "initpastmatch: ", e);
+                    Log.d("", "inittodaymatch: ", e);
                 }
             } else {
                 refresh.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
                     country1.setText(matchList.get(position).getTeam2Object().getsName());
                     country2.setText(matchList.get(position).getTeam1Object().getsName());
                 }
-                Log.d("", "initpastmatch: " + matchList.get(position).getTeam2Object().getsName() + "??" + matchList.get(position).getTeam1Object().getsName());
+                Log.d("", "inittodaymatch: " + matchList.get(position).getTeam2Object().getsName() + "??" + matchList.get(position).getTeam1Object().getsName());
             }
         }
         if (matchList.size() != 0) {
