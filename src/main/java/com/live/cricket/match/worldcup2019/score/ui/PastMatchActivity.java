@@ -49,11 +49,11 @@ public class PastMatchActivity extends AppCompatActivity implements View.OnClick
         MobileAds.initialize(this,getResources().getString(R.string.appid));
         RelativeLayout relativeLayout = findViewById(R.id.banner);
         AdManager.bannerAds(relativeLayout ,this);
-        intialtodaymatch();
+        initpastmatch();
     }
 
     @SuppressLint("SetTextI18n")
-    private void intialtodaymatch() {
+    private void initpastmatch() {
         country1 = findViewById(R.id.country1);
         country2 = findViewById(R.id.country2);
         ImageView backbutton = findViewById(R.id.back);
