@@ -75,7 +75,7 @@ public class PastMatchScoreFragment extends Fragment {
         seriesid = getArguments().getString("seriesid");
         datapath = getArguments().getString("datapath");
         initHandler();
-        inittodaymatchscorefragment();
+        initpastmatchscorefragment();
         return view;
     }
 
@@ -86,7 +86,7 @@ public class PastMatchScoreFragment extends Fragment {
     RecyclerView listLiveMatch;
     ProgressBar progressBar;
     String matchFormate = "";
-    private void inittodaymatchscorefragment() {
+    private void initpastmatchscorefragment() {
         progressBar=view.findViewById(R.id.progressBar);
         textViewNoData=view.findViewById(R.id.tvNoData);
 
