@@ -98,7 +98,7 @@ public class TodayMatchScoreFragment extends Fragment {
         seriesid = getArguments().getString("seriesid");
         state = getArguments().getString("state");
         initHandler();
-        initpastmatchscore();
+        inittodaymatchscore();
 
         callAsynchronousTask();
         return view;
@@ -126,7 +126,7 @@ public class TodayMatchScoreFragment extends Fragment {
         refreshTimer.schedule(doAsynchronousTask, 6000, 3 * 1000); //execute in every 3 sec
     }
 
-    private void initpastmatchscore() {
+    private void inittodaymatchscore() {
         progressBar = view.findViewById(R.id.progressBar);
         textViewNoData = view.findViewById(R.id.tvNoData);
         lout_main = view.findViewById(R.id.lout_main);
