@@ -141,7 +141,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
         liveScoredata = (LiveScoredata) activity;
         refreshimage = activity.findViewById(R.id.refresh);
         initHandler();
-        initpastmatchcommentary();
+        inittodaymatchcommentary();
         callAsynchronousTask();
 
         return view;
@@ -170,7 +170,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
         refreshTimer.schedule(doAsynchronousTask, 60000, 3000);
     }
 
-    private void initpastmatchcommentary() {
+    private void inittodaymatchcommentary() {
         connectionDetector = new ConnectionDetector(activity);
         isInternetPresent = connectionDetector.isConnectingToInternet();
         textViewtvNoData = view.findViewById(R.id.tvNoData);
