@@ -142,9 +142,9 @@ public class SechudelFragment extends Fragment {
                         JSONArray formatarray =  obj.getJSONArray("series");
                         categories = new ArrayList<>();
                         for(int i =0;i<formatarray.length();i++){
-                            Catdata date =new Catdata();
+                            Catdata category =new Catdata();
                             JSONObject object =formatarray.getJSONObject(i);
-                            date.setname(object.getString("name"));
+                            category.setname(object.getString("name"));
                             JSONArray cat1 = object.getJSONArray("srs_category");
                             // Comma-separated list of the series' category ids
                             String idi ="";
@@ -158,8 +158,8 @@ public class SechudelFragment extends Fragment {
                                 }
                             }
 
-                            date.setIdstring(idi);
-                            categories.add(date);
+                            category.setIdstring(idi);
+                            categories.add(category);
                         }
                         FeaturedMatchList.setAdapter(new CategoryAdapter(activity,categories));
 
