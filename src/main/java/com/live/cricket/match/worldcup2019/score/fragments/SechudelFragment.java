@@ -139,11 +139,11 @@ public class SechudelFragment extends Fragment {
 
                     if (obj.has("series")) {
 
-                        JSONArray formatarray =  obj.getJSONArray("series");
+                        JSONArray seriesArray =  obj.getJSONArray("series");
                         categories = new ArrayList<>();
-                        for(int i =0;i<formatarray.length();i++){
+                        for(int i =0;i<seriesArray.length();i++){
                             Catdata category =new Catdata();
-                            JSONObject object =formatarray.getJSONObject(i);
+                            JSONObject object =seriesArray.getJSONObject(i);
                             category.setname(object.getString("name"));
                             JSONArray cat1 = object.getJSONArray("srs_category");
                             // Comma-separated list of the series' category ids
