@@ -197,11 +197,11 @@ public class FutureFragment extends Fragment implements Futureadapterclick {
                                             matchdata.setSeries_name(object.getString("desc"));
                                             matchdata.setcountryoneid(object.getString("team1"));
                                             matchdata.setcountrytwoid(object.getString("team2"));
-                                            String date = object.getString("daycode").substring(0, 2);
+                                            String year = object.getString("daycode").substring(0, 2);
                                             String month = object.getString("daycode").substring(2, 4);
                                             String day = object.getString("daycode").substring(4, 6);
-                                            if(CheckDates(day+"/"+month+"/20"+date)) {
-                                                matchdata.setResult(day + " / " + month + " / 20" + date);
+                                            if(CheckDates(day+"/"+month+"/20"+year)) {
+                                                matchdata.setResult(day + " / " + month + " / 20" + year);
                                                 featuredMatchDatas.add(matchdata);
                                             }
 
@@ -223,11 +223,11 @@ public class FutureFragment extends Fragment implements Futureadapterclick {
                                             matchdata.setSeries_name(object.getString("desc"));
                                             matchdata.setcountryoneid(object.getString("team1"));
                                             matchdata.setcountrytwoid(object.getString("team2"));
-                                            String date = object.getString("daycode").substring(0, 2);
+                                            String year = object.getString("daycode").substring(0, 2);
                                             String month = object.getString("daycode").substring(2, 4);
                                             String day = object.getString("daycode").substring(4, 6);
-                                            if(CheckDates(day+"/"+month+"/20"+date)) {
-                                                matchdata.setResult(day + " / " + month + " / 20" + date);
+                                            if(CheckDates(day+"/"+month+"/20"+year)) {
+                                                matchdata.setResult(day + " / " + month + " / 20" + year);
                                                 featuredMatchDatas.add(matchdata);
                                             }
 
@@ -248,11 +248,11 @@ public class FutureFragment extends Fragment implements Futureadapterclick {
                                             matchdata.setSeries_name(object.getString("desc"));
                                             matchdata.setcountryoneid(object.getString("team1"));
                                             matchdata.setcountrytwoid(object.getString("team2"));
-                                            String date = object.getString("daycode").substring(0, 2);
+                                            String year = object.getString("daycode").substring(0, 2);
                                             String month = object.getString("daycode").substring(2, 4);
                                             String day = object.getString("daycode").substring(4, 6);
-                                            if(CheckDates(day+"/"+month+"/20"+date)) {
-                                                matchdata.setResult(day + " / " + month + " / 20" + date);
+                                            if(CheckDates(day+"/"+month+"/20"+year)) {
+                                                matchdata.setResult(day + " / " + month + " / 20" + year);
                                                 featuredMatchDatas.add(matchdata);
                                             }
 
@@ -271,11 +271,11 @@ public class FutureFragment extends Fragment implements Futureadapterclick {
                                 matchdata.setSeries_name(object.getString("desc"));
                                 matchdata.setcountryoneid(object.getString("team1"));
                                 matchdata.setcountrytwoid(object.getString("team2"));
-                                String date = object.getString("daycode").substring(0, 2);
+                                String year = object.getString("daycode").substring(0, 2);
                                 String month = object.getString("daycode").substring(2, 4);
                                 String day = object.getString("daycode").substring(4, 6);
-                                if(CheckDates(day+"/"+month+"/20"+date)) {
-                                    matchdata.setResult(day + " / " + month + " / 20" + date);
+                                if(CheckDates(day+"/"+month+"/20"+year)) {
+                                    matchdata.setResult(day + " / " + month + " / 20" + year);
                                     featuredMatchDatas.add(matchdata);
                                 }
                             }
