@@ -39,14 +39,14 @@ public class CircularTextView extends AppCompatTextView {
 
 		float diameter = h > w ? h : w;
 
-		int diameterValue = (int) (diameter/2);
+		int radius = (int) (diameter/2);
 
 		setHeight((int) diameter);
 		setWidth((int) diameter);
 
 		// Outer circle is the stroke, inner circle the fill
-		canvas.drawCircle(diameterValue, diameterValue, diameterValue, strokePaint);
-		canvas.drawCircle(diameterValue, diameterValue, diameterValue - strokeWidth, paint);
+		canvas.drawCircle(radius, radius, radius, strokePaint);
+		canvas.drawCircle(radius, radius, radius - strokeWidth, paint);
 
 		super.draw(canvas);
 	}
