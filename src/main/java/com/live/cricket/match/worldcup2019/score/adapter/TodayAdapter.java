@@ -85,7 +85,7 @@ public class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (featuredMatchDatas.get(position).getBatTeam() != null && featuredMatchDatas.get(position).getBow_team() != null) {
                     itemHolder.text_middle.setVisibility(View.VISIBLE);
                     itemHolder.score_layout.setVisibility(View.VISIBLE);
-                    itemHolder.text_middle1.setVisibility(View.GONE);
+                    itemHolder.score_layout1.setVisibility(View.GONE);
 
                     Glide.with(activity).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + featuredMatchDatas.get(position).getBatTeam().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemHolder.image_teamone);
                     Glide.with(activity).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + featuredMatchDatas.get(position).getBow_team().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemHolder.image_teamtwo);
@@ -102,7 +102,7 @@ public class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 } else {
                     itemHolder.score_layout.setVisibility(View.GONE);
-                    itemHolder.text_middle1.setVisibility(View.VISIBLE);
+                    itemHolder.score_layout1.setVisibility(View.VISIBLE);
                     itemHolder.text_match_ststus1.setText(featuredMatchDatas.get(position).getHeader().getStatus());
                     itemHolder.text_middle.setVisibility(View.GONE);
                     Glide.with(activity).load("http://i.cricketcb.com/cbzandroid/2.0/flags/team_" + featuredMatchDatas.get(position).getTeam1Object().getId() + "_50.png").apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(itemHolder.image_teamone1);
@@ -196,7 +196,7 @@ public class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private TextView country_name1, country_name21;
         private CircleImageView image_teamone1, image_teamtwo1;
         private LinearLayout  text_middle, score_layout;
-        private LinearLayout text_middle1;
+        private LinearLayout score_layout1;
         private TextView text_match_ststus1;
         private LinearLayout root_todayadapter;
         private TextView text_leaguename;
@@ -219,7 +219,7 @@ public class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             image_teamtwo1 = itemView.findViewById(R.id.image_teamtwo1);
             text_middle = itemView.findViewById(R.id.text_middle);
             score_layout = itemView.findViewById(R.id.score_layout);
-            text_middle1 = itemView.findViewById(R.id.score_layout1);
+            score_layout1 = itemView.findViewById(R.id.score_layout1);
             text_match_ststus1 = itemView.findViewById(R.id.text_match_ststus1);
             root_todayadapter = itemView.findViewById(R.id.root_todayadapter);
             text_leaguename = itemView.findViewById(R.id.text_leaguename);
