@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_ITEM = 0;
-    private static final int TYPE_HEADER = 1;
+    private static final int TYPE_FOOTER = 1;
     private static final int TYPE_AD = 2;
     Activity activity;
     private ArrayList<NewsObjData> newsObjData=new ArrayList<>();
@@ -50,7 +50,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         if (newsObjData.get(position) == null) {
-            return TYPE_HEADER;
+            return TYPE_FOOTER;
         } else if (newsObjData.get(position).getType() == TYPE_AD) {
             return TYPE_AD;
         }
@@ -64,7 +64,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_news, parent, false);
             ItemViewHolder itemViewHolder = new ItemViewHolder(view);
             return itemViewHolder;
-        } else if (viewType == TYPE_HEADER) {
+        } else if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_item, parent, false);
             return new HeaderViewHolder(view);
         } else if (viewType == TYPE_AD) {
@@ -104,7 +104,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     e.printStackTrace();
                 }
                 break;
-            case TYPE_HEADER:
+            case TYPE_FOOTER:
                 HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                 headerViewHolder.progressBar.setIndeterminate(true);
                 break;
