@@ -66,7 +66,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return itemViewHolder;
         } else if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.progress_item, parent, false);
-            return new HeaderViewHolder(view);
+            return new FooterViewHolder(view);
         } else if (viewType == TYPE_AD) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_native, parent, false);
             return new NativeAdHolder(view);
@@ -105,8 +105,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 break;
             case TYPE_FOOTER:
-                HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-                headerViewHolder.progressBar.setIndeterminate(true);
+                FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
+                footerViewHolder.progressBar.setIndeterminate(true);
                 break;
             default:
                 break;
@@ -152,11 +152,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /* VIEW HOLDER CLASS */
-    class HeaderViewHolder extends RecyclerView.ViewHolder {
+    class FooterViewHolder extends RecyclerView.ViewHolder {
 
         public ProgressBar progressBar;
 
-        HeaderViewHolder(View itemView) {
+        FooterViewHolder(View itemView) {
             super(itemView);
             progressBar = itemView.findViewById(R.id.progressBar1);
         }
