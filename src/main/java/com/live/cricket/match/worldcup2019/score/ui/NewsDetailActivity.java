@@ -41,7 +41,7 @@ public class NewsDetailActivity extends AppCompatActivity {
     HtmlTextView tvDesc;
     ImageView imageViewBannerImage;
     TableLayout tabInfo;
-    String Imageid;
+    String newsId;
     Toolbar toolbar;
     FrameLayout adBar;
     GetMatchData getMatchData = null;
@@ -75,7 +75,7 @@ public class NewsDetailActivity extends AppCompatActivity {
                 finish();
             }
         });
-        Imageid = getIntent().getStringExtra("Imageid");
+        newsId = getIntent().getStringExtra("Imageid");
         imageViewBannerImage = findViewById(R.id.ivBannerImage);
         textViewTitle = findViewById(R.id.tvTitle);
         tabInfo = findViewById(R.id.tabInfo);
@@ -99,7 +99,7 @@ public class NewsDetailActivity extends AppCompatActivity {
     private void getData() {
         pd = ProgressDialog.show(NewsDetailActivity.this, "", "Loading...", true, false);
         getMatchData = new GetMatchData();
-        getMatchData.execute("http://mapps.cricbuzz.com/cricbuzz-android/news/details-html/" + Imageid);
+        getMatchData.execute("http://mapps.cricbuzz.com/cricbuzz-android/news/details-html/" + newsId);
     }
     @Override
     public void onPause() {
