@@ -40,7 +40,7 @@ public class NewsActivity extends AppCompatActivity {
     ProgressBar progressBar;
     private NewsListAdapter newsListAdapter;
 
-    GetMatchData getMatchData = null;
+    GetNewsData getNewsData = null;
 
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     private boolean loading = true;
@@ -117,14 +117,14 @@ public class NewsActivity extends AppCompatActivity {
         if (page_no == 0)
             progressBar.setVisibility(View.VISIBLE);
 
-        getMatchData = new GetMatchData();
-        getMatchData.execute("http://mapps.cricbuzz.com/cbzios/news/index/page/" + page_no);
+        getNewsData = new GetNewsData();
+        getNewsData.execute("http://mapps.cricbuzz.com/cbzios/news/index/page/" + page_no);
     }
 
 
 
     @SuppressLint("StaticFieldLeak")
-    private class GetMatchData extends AsyncTask<String, Integer, String> {
+    private class GetNewsData extends AsyncTask<String, Integer, String> {
 
         @Override
         protected void onPreExecute() {
@@ -233,8 +233,8 @@ public class NewsActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         //activity paused
-        if (getMatchData != null && (getMatchData.getStatus() != AsyncTask.Status.FINISHED))
-            getMatchData.cancel(true);
+        if (getNewsData != null && (getNewsData.getStatus() != AsyncTask.Status.FINISHED))
+            getNewsData.cancel(true);
 
     }
 
@@ -242,7 +242,7 @@ public class NewsActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         //the page the pause cancelled is asked for again
-        if (getMatchData != null && getMatchData.isCancelled())
+        if (getNewsData != null && getNewsData.isCancelled())
             getData(page_no_search);
     }
 
