@@ -44,7 +44,7 @@ public class NewsDetailActivity extends AppCompatActivity {
     String newsId;
     Toolbar toolbar;
     FrameLayout adBar;
-    GetMatchData getMatchData = null;
+    GetNewsDetail getNewsDetail = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,15 +98,15 @@ public class NewsDetailActivity extends AppCompatActivity {
 
     private void getData() {
         pd = ProgressDialog.show(NewsDetailActivity.this, "", "Loading...", true, false);
-        getMatchData = new GetMatchData();
-        getMatchData.execute("http://mapps.cricbuzz.com/cricbuzz-android/news/details-html/" + newsId);
+        getNewsDetail = new GetNewsDetail();
+        getNewsDetail.execute("http://mapps.cricbuzz.com/cricbuzz-android/news/details-html/" + newsId);
     }
     @Override
     public void onPause() {
         super.onPause();
 
-        if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
-            getMatchData.cancel(true);
+        if (getNewsDetail != null && getNewsDetail.getStatus() != AsyncTask.Status.FINISHED) {
+            getNewsDetail.cancel(true);
             pd.dismiss();
         }
     }
@@ -114,14 +114,14 @@ public class NewsDetailActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (getMatchData != null && getMatchData.isCancelled()) {
+        if (getNewsDetail != null && getNewsDetail.isCancelled()) {
             getData();
         }
     }
 
 
     @SuppressLint("StaticFieldLeak")
-    private class GetMatchData extends AsyncTask<String, Integer, String> {
+    private class GetNewsDetail extends AsyncTask<String, Integer, String> {
 
         @Override
         protected void onPreExecute() {
