@@ -34,7 +34,7 @@ public class BrowseSeriesActivity extends AppCompatActivity implements View.OnCl
     ConnectionDetector connectionDetector;
     ArrayList<SeriesData> seriesDataArrayList = new ArrayList<>();
     RecyclerView recyclerview_browseseries;
-    GetMatchData getMatchData;
+    GetSeriesData getSeriesData;
     RelativeLayout loutNoData;
     ProgressBar progressBar;
     TextView text_nodata; ImageView browse_back;
@@ -71,15 +71,15 @@ public class BrowseSeriesActivity extends AppCompatActivity implements View.OnCl
 
     private void getData() {
         progressBar.setVisibility(View.VISIBLE);
-        getMatchData = new GetMatchData();
-        getMatchData.execute("http://mapps.cricbuzz.com/cricbuzz-android/series/");
+        getSeriesData = new GetSeriesData();
+        getSeriesData.execute("http://mapps.cricbuzz.com/cricbuzz-android/series/");
     }
 
 
 
 
     @SuppressLint("StaticFieldLeak")
-    private class GetMatchData extends AsyncTask<String, Integer, String> {
+    private class GetSeriesData extends AsyncTask<String, Integer, String> {
 
         @Override
         protected void onPreExecute() {
