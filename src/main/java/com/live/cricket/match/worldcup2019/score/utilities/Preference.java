@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 
 public class Preference {
 
-    public static void saveSettings(Context mContext, String key, String curlantlong) {
+    public static void saveSettings(Context mContext, String key, String value) {
         SharedPreferences settings = mContext.getSharedPreferences(
                 Constant.SHARED_PREFRENCE, mContext.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString(key, curlantlong);
+        editor.putString(key, value);
         editor.apply();
     }
 
@@ -20,11 +20,11 @@ public class Preference {
         return data;
     }
 
-    public static void saveboolean(Context mContext, String key, boolean curlantlong) {
+    public static void saveboolean(Context mContext, String key, boolean value) {
         SharedPreferences settings = mContext.getSharedPreferences(
                 Constant.SHARED_PREFRENCE, mContext.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putBoolean(key, curlantlong);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
