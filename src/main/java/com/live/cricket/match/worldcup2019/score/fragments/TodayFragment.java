@@ -252,11 +252,11 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                                     featuredMatchData.createbatTeam();
 
                                                     featuredMatchData.batTeam.setId(objectTeam1.getString("id"));
-                                                    JSONArray inningsnothing = objectTeam1.getJSONArray("innings");
+                                                    JSONArray inningsArray = objectTeam1.getJSONArray("innings");
                                                     ArrayList<LiveMatchData.innings> innings = new ArrayList<>();
-                                                    if (inningsnothing.length() > 0) {
-                                                        for (int l = 0; l < inningsnothing.length(); l++) {
-                                                            JSONObject inningsObj = inningsnothing.getJSONObject(l);
+                                                    if (inningsArray.length() > 0) {
+                                                        for (int l = 0; l < inningsArray.length(); l++) {
+                                                            JSONObject inningsObj = inningsArray.getJSONObject(l);
                                                             featuredMatchData.batTeam.creatInning();
                                                             featuredMatchData.batTeam.innings.setId(inningsObj.getString("id"));
                                                             featuredMatchData.batTeam.innings.setScore(inningsObj.getString("score"));
@@ -277,11 +277,11 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                                     JSONObject objectTeam2 = joTodayMatch.getJSONObject("bow_team");
                                                     featuredMatchData.createbowTeam();
                                                     featuredMatchData.bow_team.setId(objectTeam2.getString("id"));
-                                                    JSONArray inningsnothing = objectTeam2.getJSONArray("innings");
+                                                    JSONArray inningsArray = objectTeam2.getJSONArray("innings");
                                                     ArrayList<LiveMatchData.innings> innings = new ArrayList<>();
-                                                    if (inningsnothing.length() > 0) {
-                                                        for (int l = 0; l < inningsnothing.length(); l++) {
-                                                            JSONObject inningsObj = inningsnothing.getJSONObject(l);
+                                                    if (inningsArray.length() > 0) {
+                                                        for (int l = 0; l < inningsArray.length(); l++) {
+                                                            JSONObject inningsObj = inningsArray.getJSONObject(l);
                                                             featuredMatchData.bow_team.creatInning();
                                                             featuredMatchData.bow_team.innings.setId(inningsObj.getString("id"));
                                                             featuredMatchData.bow_team.innings.setScore(inningsObj.getString("score"));
@@ -375,11 +375,11 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                                     featuredMatchData.createbatTeam();
 
                                                     featuredMatchData.batTeam.setId(objectTeam1.getString("id"));
-                                                    JSONArray inningsnothing = objectTeam1.getJSONArray("innings");
+                                                    JSONArray inningsArray = objectTeam1.getJSONArray("innings");
                                                     ArrayList<LiveMatchData.innings> innings = new ArrayList<>();
-                                                    if (inningsnothing.length() > 0) {
-                                                        for (int l = 0; l < inningsnothing.length(); l++) {
-                                                            JSONObject inningsObj = inningsnothing.getJSONObject(l);
+                                                    if (inningsArray.length() > 0) {
+                                                        for (int l = 0; l < inningsArray.length(); l++) {
+                                                            JSONObject inningsObj = inningsArray.getJSONObject(l);
                                                             featuredMatchData.batTeam.creatInning();
                                                             featuredMatchData.batTeam.innings.setId(inningsObj.getString("id"));
                                                             featuredMatchData.batTeam.innings.setScore(inningsObj.getString("score"));
@@ -400,11 +400,11 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                                     JSONObject objectTeam2 = joTodayMatch.getJSONObject("bow_team");
                                                     featuredMatchData.createbowTeam();
                                                     featuredMatchData.bow_team.setId(objectTeam2.getString("id"));
-                                                    JSONArray inningsnothing = objectTeam2.getJSONArray("innings");
+                                                    JSONArray inningsArray = objectTeam2.getJSONArray("innings");
                                                     ArrayList<LiveMatchData.innings> innings = new ArrayList<>();
-                                                    if (inningsnothing.length() > 0) {
-                                                        for (int l = 0; l < inningsnothing.length(); l++) {
-                                                            JSONObject inningsObj = inningsnothing.getJSONObject(l);
+                                                    if (inningsArray.length() > 0) {
+                                                        for (int l = 0; l < inningsArray.length(); l++) {
+                                                            JSONObject inningsObj = inningsArray.getJSONObject(l);
                                                             featuredMatchData.bow_team.creatInning();
                                                             featuredMatchData.bow_team.innings.setId(inningsObj.getString("id"));
                                                             featuredMatchData.bow_team.innings.setScore(inningsObj.getString("score"));
@@ -494,11 +494,11 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                                     featuredMatchData.createbatTeam();
 
                                                     featuredMatchData.batTeam.setId(objectTeam1.getString("id"));
-                                                    JSONArray inningsnothing = objectTeam1.getJSONArray("innings");
+                                                    JSONArray inningsArray = objectTeam1.getJSONArray("innings");
                                                     ArrayList<LiveMatchData.innings> innings = new ArrayList<>();
-                                                    if (inningsnothing.length() > 0) {
-                                                        for (int l = 0; l < inningsnothing.length(); l++) {
-                                                            JSONObject inningsObj = inningsnothing.getJSONObject(l);
+                                                    if (inningsArray.length() > 0) {
+                                                        for (int l = 0; l < inningsArray.length(); l++) {
+                                                            JSONObject inningsObj = inningsArray.getJSONObject(l);
                                                             featuredMatchData.batTeam.creatInning();
                                                             featuredMatchData.batTeam.innings.setId(inningsObj.getString("id"));
                                                             featuredMatchData.batTeam.innings.setScore(inningsObj.getString("score"));
@@ -519,11 +519,11 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                                     JSONObject objectTeam2 = joTodayMatch.getJSONObject("bow_team");
                                                     featuredMatchData.createbowTeam();
                                                     featuredMatchData.bow_team.setId(objectTeam2.getString("id"));
-                                                    JSONArray inningsnothing = objectTeam2.getJSONArray("innings");
+                                                    JSONArray inningsArray = objectTeam2.getJSONArray("innings");
                                                     ArrayList<LiveMatchData.innings> innings = new ArrayList<>();
-                                                    if (inningsnothing.length() > 0) {
-                                                        for (int l = 0; l < inningsnothing.length(); l++) {
-                                                            JSONObject inningsObj = inningsnothing.getJSONObject(l);
+                                                    if (inningsArray.length() > 0) {
+                                                        for (int l = 0; l < inningsArray.length(); l++) {
+                                                            JSONObject inningsObj = inningsArray.getJSONObject(l);
                                                             featuredMatchData.bow_team.creatInning();
                                                             featuredMatchData.bow_team.innings.setId(inningsObj.getString("id"));
                                                             featuredMatchData.bow_team.innings.setScore(inningsObj.getString("score"));
@@ -612,11 +612,11 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                                     featuredMatchData.createbatTeam();
 
                                                     featuredMatchData.batTeam.setId(objectTeam1.getString("id"));
-                                                    JSONArray inningsnothing = objectTeam1.getJSONArray("innings");
+                                                    JSONArray inningsArray = objectTeam1.getJSONArray("innings");
                                                     ArrayList<LiveMatchData.innings> innings = new ArrayList<>();
-                                                    if (inningsnothing.length() > 0) {
-                                                        for (int l = 0; l < inningsnothing.length(); l++) {
-                                                            JSONObject inningsObj = inningsnothing.getJSONObject(l);
+                                                    if (inningsArray.length() > 0) {
+                                                        for (int l = 0; l < inningsArray.length(); l++) {
+                                                            JSONObject inningsObj = inningsArray.getJSONObject(l);
                                                             featuredMatchData.batTeam.creatInning();
                                                             featuredMatchData.batTeam.innings.setId(inningsObj.getString("id"));
                                                             featuredMatchData.batTeam.innings.setScore(inningsObj.getString("score"));
@@ -637,11 +637,11 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                                     JSONObject objectTeam2 = joTodayMatch.getJSONObject("bow_team");
                                                     featuredMatchData.createbowTeam();
                                                     featuredMatchData.bow_team.setId(objectTeam2.getString("id"));
-                                                    JSONArray inningsnothing = objectTeam2.getJSONArray("innings");
+                                                    JSONArray inningsArray = objectTeam2.getJSONArray("innings");
                                                     ArrayList<LiveMatchData.innings> innings = new ArrayList<>();
-                                                    if (inningsnothing.length() > 0) {
-                                                        for (int l = 0; l < inningsnothing.length(); l++) {
-                                                            JSONObject inningsObj = inningsnothing.getJSONObject(l);
+                                                    if (inningsArray.length() > 0) {
+                                                        for (int l = 0; l < inningsArray.length(); l++) {
+                                                            JSONObject inningsObj = inningsArray.getJSONObject(l);
                                                             featuredMatchData.bow_team.creatInning();
                                                             featuredMatchData.bow_team.innings.setId(inningsObj.getString("id"));
                                                             featuredMatchData.bow_team.innings.setScore(inningsObj.getString("score"));
