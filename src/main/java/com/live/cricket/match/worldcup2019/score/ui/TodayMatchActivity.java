@@ -37,7 +37,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
     private ViewPager viewpager;
     static String team1Id;
     static String team2Id;
-    static boolean istrue;
+    static boolean hideMainLayout;
     private TodaymatchViewpagerAdapter todaymatchViewpagerAdapter;
     ImageView refresh;
     TextView text_score_teamone, text_over_teamone, text_winnername, text_over_teamtwo, text_score_teamtwo, text_title;
@@ -53,7 +53,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
         position = pos;
         team1Id = team1id;
         team2Id = team2Id1;
-        istrue = isTossover;
+        hideMainLayout = isTossover;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
     @SuppressLint("SetTextI18n")
     private void inittodaymatch() {
         main_layout = findViewById(R.id.main_layout);
-        if (istrue) {
+        if (hideMainLayout) {
             main_layout.setVisibility(View.GONE);
         } else {
             main_layout.setVisibility(View.VISIBLE);
