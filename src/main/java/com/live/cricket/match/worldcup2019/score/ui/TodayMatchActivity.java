@@ -45,7 +45,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
     private TextView country1, country2;
     private LinearLayout main_layout;
 
-    public static void setdata(String idseries, String path, String id1, ArrayList<LiveMatchData> matchList1, int pos, String team1id, String team2Id1, boolean isTossover) {
+    public static void setdata(String idseries, String path, String id1, ArrayList<LiveMatchData> matchList1, int pos, String team1id, String team2Id1, boolean hideMainLayout) {
         seriesid = idseries;
         datapath = path;
         id = id1;
@@ -53,7 +53,7 @@ public class TodayMatchActivity extends AppCompatActivity implements View.OnClic
         position = pos;
         team1Id = team1id;
         team2Id = team2Id1;
-        hideMainLayout = isTossover;
+        TodayMatchActivity.hideMainLayout = hideMainLayout;
     }
 
     @Override
