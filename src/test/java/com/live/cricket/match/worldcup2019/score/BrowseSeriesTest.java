@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11: Series from the launcher -> a series' matches -> a played match (scorecard, commentary). */
+/** Series from the launcher -> a series' matches -> a played match (scorecard, commentary). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class BrowseSeriesTest extends AppTestBase {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the category settings filter the launcher's LIVE, UPCOMING and RECENT lists. */
+/** The category settings filter the launcher's LIVE, UPCOMING and RECENT lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class CategorySettingsTest extends AppTestBase {

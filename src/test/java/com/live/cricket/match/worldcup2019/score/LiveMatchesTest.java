@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the LIVE tab and the live match screen (scorecard, commentary); data in live.json. */
+/** The LIVE tab and the live match screen (scorecard, commentary); data in live.json. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class LiveMatchesTest extends AppTestBase {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertThat;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: News from the launcher, paged in as the list is scrolled to its end -> a story's detail. */
+/** News from the launcher, paged in as the list is scrolled to its end -> a story's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
 public class NewsTest extends AppTestBase {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the RECENT tab (PastFragment -> PastMatchListAdapter) and the finished match screen
+/** The RECENT tab (PastFragment -> PastMatchListAdapter) and the finished match screen
  *  (PastMatchActivity -> PastmatchViewpagerAdapter -> PastMatchScoreFragment, PastMatchCommentaryFragment). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h720dp")

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the schedule by country and by month, from the launcher, against the default data. */
+/** The schedule by country and by month, from the launcher, against the default data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class ScheduleTest extends AppTestBase {

@@ -21,7 +21,7 @@ import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 9: the UPCOMING tab lists the schedule's matches after today (Viewpageradapter -> FutureFragment -> FutureAdapter). */
+/** The UPCOMING tab lists the schedule's matches after today (Viewpageradapter -> FutureFragment -> FutureAdapter). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h720dp")
 public class UpcomingMatchesTest extends AppTestBase {
