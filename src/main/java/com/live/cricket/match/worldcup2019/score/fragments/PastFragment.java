@@ -504,7 +504,7 @@ public class PastFragment extends Fragment implements Pastadapterclick {
                         }
                         if (featuredMatchDatas1.size() > 0) {
 
-                            // Type 2 entry is the list's leading header row
+                            // Type 2 entry is the list's leading native ad slot
                             RecentMatchData matchData = new RecentMatchData();
                             matchData.setType(2);
                             featuredMatchDatas1.add(0,matchData);
