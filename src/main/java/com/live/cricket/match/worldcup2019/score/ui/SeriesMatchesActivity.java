@@ -31,7 +31,7 @@ public class SeriesMatchesActivity extends AppCompatActivity {
     ImageView seriesmatch_back;
     RecyclerView recyclerview_seriesmatch;
     ProgressBar progressBar;
-    GetMatchSewriesData gerGetDataSerires;
+    GetSeriesMatchData gerGetDataSerires;
     ArrayList<LiveMatchData> featuredMatchDatas1;
     public static void setid(String id1){
         id=id1;
@@ -76,11 +76,11 @@ public class SeriesMatchesActivity extends AppCompatActivity {
     private void getDataSerires(){
         progressBar.setVisibility(View.VISIBLE);
         String url="http://mapps.cricbuzz.com/cricbuzz-android/series/"+id;
-        gerGetDataSerires = new GetMatchSewriesData();
+        gerGetDataSerires = new GetSeriesMatchData();
         gerGetDataSerires.execute(url);
     }
     @SuppressLint("StaticFieldLeak")
-    private class GetMatchSewriesData extends AsyncTask<String, Integer, String> {
+    private class GetSeriesMatchData extends AsyncTask<String, Integer, String> {
         @Override
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
