@@ -31,7 +31,7 @@ public class SeriesMatchesActivity extends AppCompatActivity {
     ImageView seriesmatch_back;
     RecyclerView recyclerview_seriesmatch;
     ProgressBar progressBar;
-    GetSeriesMatchData gerGetDataSerires;
+    GetSeriesMatchData getSeriesMatchData;
     ArrayList<LiveMatchData> featuredMatchDatas1;
     public static void setid(String id1){
         id=id1;
@@ -69,15 +69,15 @@ public class SeriesMatchesActivity extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        if (gerGetDataSerires != null)
-            gerGetDataSerires.cancel(true);
+        if (getSeriesMatchData != null)
+            getSeriesMatchData.cancel(true);
         super.onDestroy();
     }
     private void getDataSerires(){
         progressBar.setVisibility(View.VISIBLE);
         String url="http://mapps.cricbuzz.com/cricbuzz-android/series/"+id;
-        gerGetDataSerires = new GetSeriesMatchData();
-        gerGetDataSerires.execute(url);
+        getSeriesMatchData = new GetSeriesMatchData();
+        getSeriesMatchData.execute(url);
     }
     @SuppressLint("StaticFieldLeak")
     private class GetSeriesMatchData extends AsyncTask<String, Integer, String> {
