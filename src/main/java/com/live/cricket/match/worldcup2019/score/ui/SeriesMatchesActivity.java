@@ -203,8 +203,8 @@ public class SeriesMatchesActivity extends AppCompatActivity {
                                 LiveMatchData liveMatchData=new LiveMatchData();
                                 liveMatchData.setType(2);
                                 featuredMatchDatas1.add(0, liveMatchData);
-                                SeriesMatchListAdapter sersestMatchAdapter=new SeriesMatchListAdapter(SeriesMatchesActivity.this,featuredMatchDatas1);
-                                recyclerview_seriesmatch.setAdapter(sersestMatchAdapter);
+                                SeriesMatchListAdapter seriesMatchListAdapter=new SeriesMatchListAdapter(SeriesMatchesActivity.this,featuredMatchDatas1);
+                                recyclerview_seriesmatch.setAdapter(seriesMatchListAdapter);
                         }
                         else {
                             recyclerview_seriesmatch.setVisibility(View.GONE);
