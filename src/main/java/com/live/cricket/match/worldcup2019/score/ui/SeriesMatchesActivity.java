@@ -143,10 +143,10 @@ public class SeriesMatchesActivity extends AppCompatActivity {
                                     liveMatchData1.setHeader(liveMatchData1.header);
                                 }
                                 if (matchesClassObject.has("bat_team")) {
-                                    JSONObject batjsobejct = matchesClassObject.getJSONObject("bat_team");
+                                    JSONObject batJsonObject = matchesClassObject.getJSONObject("bat_team");
                                     liveMatchData1.createbatTeam();
-                                    liveMatchData1.batTeam.setId(batjsobejct.getString("id"));
-                                    JSONArray inningsJsonArray = batjsobejct.getJSONArray("innings");
+                                    liveMatchData1.batTeam.setId(batJsonObject.getString("id"));
+                                    JSONArray inningsJsonArray = batJsonObject.getJSONArray("innings");
                                     ArrayList<LiveMatchData.innings> inningsArrayList = new ArrayList<>();
                                     if (inningsJsonArray.length() > 0) {
                                         for (int t = 0; t < inningsJsonArray.length(); t++) {
