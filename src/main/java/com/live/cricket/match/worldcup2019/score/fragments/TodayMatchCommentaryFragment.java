@@ -478,10 +478,10 @@ public class TodayMatchCommentaryFragment extends Fragment {
                                         object.setFours(obj.getString("fours"));
                                         object.setSixes(obj.getString("sixes"));
 
-                                        float what;
-                                        what = Float.parseFloat(obj.getString("ballsFaced")) == 0 ? 0 : (Float.parseFloat(obj.getString("runs")) / Float.parseFloat(obj.getString("ballsFaced"))) * 100;
-                                        what = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(what));
-                                        String sr = "" + what;
+                                        float strikeRate;
+                                        strikeRate = Float.parseFloat(obj.getString("ballsFaced")) == 0 ? 0 : (Float.parseFloat(obj.getString("runs")) / Float.parseFloat(obj.getString("ballsFaced"))) * 100;
+                                        strikeRate = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(strikeRate));
+                                        String sr = "" + strikeRate;
 
                                         object.setSr(sr);
                                         partnershipDataArrayList.add(object);
