@@ -515,10 +515,10 @@ public class TodayMatchCommentaryFragment extends Fragment {
                                         float overr = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format((int) over));
                                         over = overr * 6 + (over - overr) * 10;
 
-                                        float what;
-                                        what = over == 0 ? 0 : (Float.parseFloat(obj.getString("runs")) / over) * 6;
-                                        what = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(what));
-                                        String sr = "" + what;
+                                        float economy;
+                                        economy = over == 0 ? 0 : (Float.parseFloat(obj.getString("runs")) / over) * 6;
+                                        economy = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(economy));
+                                        String sr = "" + economy;
 
                                         object.setSr(sr);
                                         partnershipDataArrayList.add(object);
