@@ -530,46 +530,46 @@ public class TodayMatchCommentaryFragment extends Fragment {
                                 if (commlines_array.length()>0){
                                     for (int i=0;i<commlines_array.length();i++){
                                         LiveCommData commData = new LiveCommData();
-                                        JSONObject oo = commlines_array.getJSONObject(i);
-                                        commData.setEvent(oo.getString("event"));
+                                        JSONObject commLine = commlines_array.getJSONObject(i);
+                                        commData.setEvent(commLine.getString("event"));
 
-                                        if (!oo.getString("event").equals("over-break")) {
-                                            if (oo.has("ballno")) {
-                                                commData.setBallno(oo.getString("ballno"));
+                                        if (!commLine.getString("event").equals("over-break")) {
+                                            if (commLine.has("ballno")) {
+                                                commData.setBallno(commLine.getString("ballno"));
                                             }
-                                            if (oo.optString("ballno").length()>0){
-                                                commData.setCommtxt(oo.getString("commtxt").replace("  ", " ").trim());
+                                            if (commLine.optString("ballno").length()>0){
+                                                commData.setCommtxt(commLine.getString("commtxt").replace("  ", " ").trim());
                                                 commData.setType(3);
                                             }else{
-                                                commData.setCommtxt(oo.getString("commtxt").replace("  "," ").trim());
+                                                commData.setCommtxt(commLine.getString("commtxt").replace("  "," ").trim());
                                                 commData.setType(1);
                                             }
 
                                         } else {
                                             commData.setType(2);
-                                            commData.setCommtxt(oo.getString("commtxt"));
-                                            commData.setScore(oo.getString("score"));
-                                            commData.setWkts(oo.getString("wkts"));
-                                            String val = oo.getString("o_no");
+                                            commData.setCommtxt(commLine.getString("commtxt"));
+                                            commData.setScore(commLine.getString("score"));
+                                            commData.setWkts(commLine.getString("wkts"));
+                                            String val = commLine.getString("o_no");
                                             Integer.parseInt(val.split("\\.", 2)[0]);
-                                            commData.setO_no("" + oo.getString("o_no"));
-                                            commData.setO_summary(oo.getString("o_summary"));
-                                            commData.setRuns(oo.getString("runs"));
+                                            commData.setO_no("" + commLine.getString("o_no"));
+                                            commData.setO_summary(commLine.getString("o_summary"));
+                                            commData.setRuns(commLine.getString("runs"));
 
-                                            commData.setBat_s_name(oo.getString("bat_s_name"));
-                                            commData.setBat_s_runs(oo.getString("bat_s_runs"));
-                                            commData.setBat_s_balls(oo.getString("bat_s_balls"));
+                                            commData.setBat_s_name(commLine.getString("bat_s_name"));
+                                            commData.setBat_s_runs(commLine.getString("bat_s_runs"));
+                                            commData.setBat_s_balls(commLine.getString("bat_s_balls"));
 
-                                            commData.setBat_ns_name(oo.getString("bat_ns_name"));
-                                            commData.setBat_ns_runs(oo.getString("bat_ns_runs"));
-                                            commData.setBat_ns_balls(oo.getString("bat_ns_balls"));
+                                            commData.setBat_ns_name(commLine.getString("bat_ns_name"));
+                                            commData.setBat_ns_runs(commLine.getString("bat_ns_runs"));
+                                            commData.setBat_ns_balls(commLine.getString("bat_ns_balls"));
 
-                                            commData.setBowl_name(oo.getString("bowl_name"));
-                                            commData.setBowl_overs(oo.getString("bowl_overs"));
-                                            commData.setBowl_maidens(oo.getString("bowl_maidens"));
+                                            commData.setBowl_name(commLine.getString("bowl_name"));
+                                            commData.setBowl_overs(commLine.getString("bowl_overs"));
+                                            commData.setBowl_maidens(commLine.getString("bowl_maidens"));
 
-                                            commData.setBowl_runs(oo.getString("bowl_runs"));
-                                            commData.setBowl_wickets(oo.getString("bowl_wickets"));
+                                            commData.setBowl_runs(commLine.getString("bowl_runs"));
+                                            commData.setBowl_wickets(commLine.getString("bowl_wickets"));
 
                                         }
                                         liveCommDatas.add(commData);
@@ -610,20 +610,20 @@ public class TodayMatchCommentaryFragment extends Fragment {
                         if (commlines_array.length()>0){
                             for (int i=0;i<commlines_array.length();i++){
                                 LiveCommData commData = new LiveCommData();
-                                JSONObject oo = commlines_array.getJSONObject(i);
-                                commData.setEvent(oo.getString("event"));
+                                JSONObject commLine = commlines_array.getJSONObject(i);
+                                commData.setEvent(commLine.getString("event"));
 
-                                if (!oo.getString("event").equals("over-break")) {
-                                    if (oo.has("ballno")) {
-                                        commData.setBallno(oo.getString("ballno"));
+                                if (!commLine.getString("event").equals("over-break")) {
+                                    if (commLine.has("ballno")) {
+                                        commData.setBallno(commLine.getString("ballno"));
                                     } else {
                                         commData.setBallno(" ");
                                     }
-                                    if (oo.optString("ballno").length()>0){
-                                        commData.setCommtxt(oo.getString("commtxt").replace("  ", " ").trim());
+                                    if (commLine.optString("ballno").length()>0){
+                                        commData.setCommtxt(commLine.getString("commtxt").replace("  ", " ").trim());
                                         commData.setType(3);
                                     }else{
-                                        commData.setCommtxt(oo.getString("commtxt").replace("  "," ").trim());
+                                        commData.setCommtxt(commLine.getString("commtxt").replace("  "," ").trim());
                                         commData.setType(1);
                                     }
 
@@ -633,38 +633,38 @@ public class TodayMatchCommentaryFragment extends Fragment {
 
                                 } else {
                                     commData.setType(2);
-                                    commData.setCommtxt(oo.getString("commtxt"));
-                                    commData.setScore(oo.getString("score"));
-                                    commData.setWkts(oo.getString("wkts"));
-                                    String val = oo.getString("o_no");
+                                    commData.setCommtxt(commLine.getString("commtxt"));
+                                    commData.setScore(commLine.getString("score"));
+                                    commData.setWkts(commLine.getString("wkts"));
+                                    String val = commLine.getString("o_no");
                                     int firstPart = Integer.parseInt(val.split("\\.", 2)[0]);
                                     int v = firstPart+1;
                                     commData.setO_no(""+v);
-                                    if (oo.has("o_summary")){
-                                        commData.setO_summary(oo.getString("o_summary"));
+                                    if (commLine.has("o_summary")){
+                                        commData.setO_summary(commLine.getString("o_summary"));
                                     }else {
                                         commData.setO_summary(" ");
                                     }
-                                    if (oo.has("runs")) {
-                                        commData.setRuns(oo.getString("runs"));
+                                    if (commLine.has("runs")) {
+                                        commData.setRuns(commLine.getString("runs"));
                                     } else {
                                         commData.setRuns("");
                                     }
 
-                                    commData.setBat_s_name(oo.getString("bat_s_name"));
-                                    commData.setBat_s_runs(oo.getString("bat_s_runs"));
-                                    commData.setBat_s_balls(oo.getString("bat_s_balls"));
+                                    commData.setBat_s_name(commLine.getString("bat_s_name"));
+                                    commData.setBat_s_runs(commLine.getString("bat_s_runs"));
+                                    commData.setBat_s_balls(commLine.getString("bat_s_balls"));
 
-                                    commData.setBat_ns_name(oo.getString("bat_ns_name"));
-                                    commData.setBat_ns_runs(oo.getString("bat_ns_runs"));
-                                    commData.setBat_ns_balls(oo.getString("bat_ns_balls"));
+                                    commData.setBat_ns_name(commLine.getString("bat_ns_name"));
+                                    commData.setBat_ns_runs(commLine.getString("bat_ns_runs"));
+                                    commData.setBat_ns_balls(commLine.getString("bat_ns_balls"));
 
-                                    commData.setBowl_name(oo.getString("bowl_name"));
-                                    commData.setBowl_overs(oo.getString("bowl_overs"));
-                                    commData.setBowl_maidens(oo.getString("bowl_maidens"));
+                                    commData.setBowl_name(commLine.getString("bowl_name"));
+                                    commData.setBowl_overs(commLine.getString("bowl_overs"));
+                                    commData.setBowl_maidens(commLine.getString("bowl_maidens"));
 
-                                    commData.setBowl_runs(oo.getString("bowl_runs"));
-                                    commData.setBowl_wickets(oo.getString("bowl_wickets"));
+                                    commData.setBowl_runs(commLine.getString("bowl_runs"));
+                                    commData.setBowl_wickets(commLine.getString("bowl_wickets"));
 
                                     Log.e("=========", "displydata: "+ commData.getO_no());
                                     liveCommDatas.add(commData);
