@@ -743,9 +743,9 @@ public class TodayMatchCommentaryFragment extends Fragment {
                         calendarDate.setTime(currenTimeZone);
                         long diff = calendarDate.getTimeInMillis() - System.currentTimeMillis();
                         long currentDate = System.currentTimeMillis();
-                        long vv = calendarDate.getTimeInMillis();
+                        long startTime = calendarDate.getTimeInMillis();
 
-                        if (currentDate > vv) {
+                        if (currentDate > startTime) {
                             isInternetPresent = connectionDetector.isConnectingToInternet();
                             if (isInternetPresent) {
                                 page_no_search = 0;
