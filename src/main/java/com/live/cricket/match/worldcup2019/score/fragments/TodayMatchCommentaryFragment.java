@@ -638,8 +638,8 @@ public class TodayMatchCommentaryFragment extends Fragment {
                                     commData.setWkts(commLine.getString("wkts"));
                                     String val = commLine.getString("o_no");
                                     int firstPart = Integer.parseInt(val.split("\\.", 2)[0]);
-                                    int v = firstPart+1;
-                                    commData.setO_no(""+v);
+                                    int overNumber = firstPart+1;
+                                    commData.setO_no(""+overNumber);
                                     if (commLine.has("o_summary")){
                                         commData.setO_summary(commLine.getString("o_summary"));
                                     }else {
