@@ -523,8 +523,8 @@ public class PastMatchCommentaryFragment extends Fragment {
 
                                         // overs like "3.4" mean 3 overs and 4 balls
                                         float overs = Float.valueOf(jsonObject.getString("overs"));
-                                        float p_withttenth = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format((int) overs));
-                                        float er = overs == 0 ? 0 : Float.parseFloat(jsonObject.getString("runs"))/(((p_withttenth * 6) + ((overs-p_withttenth) * 10)));
+                                        float wholeOvers = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format((int) overs));
+                                        float er = overs == 0 ? 0 : Float.parseFloat(jsonObject.getString("runs"))/(((wholeOvers * 6) + ((overs-wholeOvers) * 10)));
                                         float er_on = er * 6;
                                         DecimalFormat dformat =new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                         String strRate = dformat.format(er_on);
