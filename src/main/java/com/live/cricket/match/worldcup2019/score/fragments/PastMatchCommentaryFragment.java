@@ -488,9 +488,9 @@ public class PastMatchCommentaryFragment extends Fragment {
                                         partnershipData.setSixes(jsonObject.getString("sixes"));
 
                                         float sr = Float.parseFloat(jsonObject.getString("ballsFaced")) == 0 ? 0 : Float.parseFloat(jsonObject.getString("runs")) / Float.parseFloat(jsonObject.getString("ballsFaced"));
-                                        float p_on = sr * 100;
+                                        float strikeRate = sr * 100;
                                         DecimalFormat form =new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-                                        String p = form.format(p_on);
+                                        String p = form.format(strikeRate);
                                         partnershipData.setSr("" + Float.valueOf(p));
 
                                         partnershipDataArrayList.add(partnershipData);
