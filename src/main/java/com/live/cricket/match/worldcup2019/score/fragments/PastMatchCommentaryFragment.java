@@ -490,8 +490,8 @@ public class PastMatchCommentaryFragment extends Fragment {
                                         float sr = Float.parseFloat(jsonObject.getString("ballsFaced")) == 0 ? 0 : Float.parseFloat(jsonObject.getString("runs")) / Float.parseFloat(jsonObject.getString("ballsFaced"));
                                         float strikeRate = sr * 100;
                                         DecimalFormat form =new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-                                        String p = form.format(strikeRate);
-                                        partnershipData.setSr("" + Float.valueOf(p));
+                                        String strikeRateText = form.format(strikeRate);
+                                        partnershipData.setSr("" + Float.valueOf(strikeRateText));
 
                                         partnershipDataArrayList.add(partnershipData);
                                     }
