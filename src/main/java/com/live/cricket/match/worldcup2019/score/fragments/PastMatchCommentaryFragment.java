@@ -525,9 +525,9 @@ public class PastMatchCommentaryFragment extends Fragment {
                                         float overs = Float.valueOf(jsonObject.getString("overs"));
                                         float wholeOvers = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format((int) overs));
                                         float er = overs == 0 ? 0 : Float.parseFloat(jsonObject.getString("runs"))/(((wholeOvers * 6) + ((overs-wholeOvers) * 10)));
-                                        float er_on = er * 6;
+                                        float economy = er * 6;
                                         DecimalFormat dformat =new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-                                        String strRate = dformat.format(er_on);
+                                        String strRate = dformat.format(economy);
                                         partnershipData1.setSr("" + Float.valueOf(strRate));
                                         partnershipDataArrayList.add(partnershipData1);
                                     }
