@@ -512,8 +512,8 @@ public class TodayMatchCommentaryFragment extends Fragment {
 
                                         // overs like "3.4" mean 3 overs and 4 balls; convert to total balls
                                         float over = Float.valueOf(obj.getString("overs"));
-                                        float overr = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format((int) over));
-                                        over = overr * 6 + (over - overr) * 10;
+                                        float wholeOvers = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format((int) over));
+                                        over = wholeOvers * 6 + (over - wholeOvers) * 10;
 
                                         float economy;
                                         economy = over == 0 ? 0 : (Float.parseFloat(obj.getString("runs")) / over) * 6;
