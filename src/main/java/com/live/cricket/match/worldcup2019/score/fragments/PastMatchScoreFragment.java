@@ -131,12 +131,12 @@ public class PastMatchScoreFragment extends Fragment {
 
 
     String id,seriesid;
-    ArrayList<ScoreCardData> featuredMatchDatas1;
+    ArrayList<ScoreCardData> scoreCardDatas;
     LinearLayoutManager mLayoutManager;
     ScoreCardListAdapter listAdapter;
     private String datapath;
     private void displydata(String responce) {
-        featuredMatchDatas1 = new ArrayList<>();
+        scoreCardDatas = new ArrayList<>();
         progressBar.setVisibility(View.GONE);
         if (!responce.equals("")) {
 
@@ -276,7 +276,7 @@ public class PastMatchScoreFragment extends Fragment {
                                 scoreCardData.child.setPowerPlayDataArrayList(powerPlayArrayList);
                                 childData.add(scoreCardData.child);
                                 scoreCardData.setChildArrayList(childData);
-                                featuredMatchDatas1.add(scoreCardData);
+                                scoreCardDatas.add(scoreCardData);
 
 
                                 if (jsoninnings.has("2")) {
@@ -384,7 +384,7 @@ public class PastMatchScoreFragment extends Fragment {
                                     scoreCardData.child.setPowerPlayDataArrayList(powerPlayArrayList);
                                     childData.add(scoreCardData.child);
                                     scoreCardData.setChildArrayList(childData);
-                                    featuredMatchDatas1.add(scoreCardData);
+                                    scoreCardDatas.add(scoreCardData);
                                 }
                                 if (jsoninnings.has("3")) {
                                     JSONObject jsoninning3 = jsoninnings.getJSONObject("3");
@@ -491,7 +491,7 @@ public class PastMatchScoreFragment extends Fragment {
                                     scoreCardData.child.setPowerPlayDataArrayList(powerPlayArrayList);
                                     childData.add(scoreCardData.child);
                                     scoreCardData.setChildArrayList(childData);
-                                    featuredMatchDatas1.add(scoreCardData);
+                                    scoreCardDatas.add(scoreCardData);
 
                                 }
                                 if (jsoninnings.has("4")) {
@@ -599,12 +599,12 @@ public class PastMatchScoreFragment extends Fragment {
                                     scoreCardData.child.setPowerPlayDataArrayList(powerPlayArrayList);
                                     childData.add(scoreCardData.child);
                                     scoreCardData.setChildArrayList(childData);
-                                    featuredMatchDatas1.add(scoreCardData);
+                                    scoreCardDatas.add(scoreCardData);
 
                                 }
 
 
-                                listAdapter = new ScoreCardListAdapter(activity, featuredMatchDatas1, seriesid, matchFormate);
+                                listAdapter = new ScoreCardListAdapter(activity, scoreCardDatas, seriesid, matchFormate);
                                 listLiveMatch.setAdapter(listAdapter);
                             } else {
                                 lout_main.setVisibility(View.GONE);

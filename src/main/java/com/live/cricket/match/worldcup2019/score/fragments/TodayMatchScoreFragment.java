@@ -50,7 +50,7 @@ public class TodayMatchScoreFragment extends Fragment {
 
     LinearLayout lout_main, loutNoData, lout_withoutining;
     RecyclerView listLiveMatch;
-    ArrayList<ScoreCardData> featuredMatchDatas1;
+    ArrayList<ScoreCardData> scoreCardDatas;
     ScoreCardListAdapter listAdapter;
     LinearLayoutManager mLayoutManager;
 
@@ -173,7 +173,7 @@ public class TodayMatchScoreFragment extends Fragment {
     }
 
     private void displydata(String json) {
-        featuredMatchDatas1 = new ArrayList<ScoreCardData>();
+        scoreCardDatas = new ArrayList<ScoreCardData>();
         progressBar.setVisibility(View.GONE);
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -328,7 +328,7 @@ public class TodayMatchScoreFragment extends Fragment {
 
                             scoreCardData.setChildArrayList(child);
 
-                            featuredMatchDatas1.add(scoreCardData);
+                            scoreCardDatas.add(scoreCardData);
                             //End Innings 1
 
                             //Start Innings 2
@@ -453,7 +453,7 @@ public class TodayMatchScoreFragment extends Fragment {
 
                                 scoreCardData2.setChildArrayList(child2);
 
-                                featuredMatchDatas1.add(scoreCardData2);
+                                scoreCardDatas.add(scoreCardData2);
                                 //End Innings2
                             }
 
@@ -576,7 +576,7 @@ public class TodayMatchScoreFragment extends Fragment {
                                 child3.add(scoreCardData3.child);
                                 scoreCardData3.setChildArrayList(child3);
                                 //End Innings 3
-                                featuredMatchDatas1.add(scoreCardData3);
+                                scoreCardDatas.add(scoreCardData3);
                             }
 
                             //Start Innings 4
@@ -699,11 +699,11 @@ public class TodayMatchScoreFragment extends Fragment {
                                 child4.add(scoreCardData4.child);
                                 scoreCardData4.setChildArrayList(child4);
                                 //End Innings 4
-                                featuredMatchDatas1.add(scoreCardData4);
+                                scoreCardDatas.add(scoreCardData4);
                             }
                             listLiveMatch.setHasFixedSize(true);
 
-                            listAdapter = new ScoreCardListAdapter(activity, featuredMatchDatas1, seriesid, matchFormate);
+                            listAdapter = new ScoreCardListAdapter(activity, scoreCardDatas, seriesid, matchFormate);
                             listLiveMatch.setAdapter(listAdapter);
                         } else {
                             lout_main.setVisibility(View.GONE);
