@@ -560,10 +560,10 @@ public class TodayMatchScoreFragment extends Fragment {
 
 
                                 ArrayList<ScoreCardData.powerPlayData> powerPlayData = new ArrayList<ScoreCardData.powerPlayData>();
-                                JSONArray powerArrayInning2 = jsonObject3.getJSONArray("powerPlays");
-                                for (int r = 0; r < powerArrayInning2.length(); r++) {
+                                JSONArray powerArrayInning3 = jsonObject3.getJSONArray("powerPlays");
+                                for (int r = 0; r < powerArrayInning3.length(); r++) {
                                     scoreCardData3.child.createPwerplayObject();
-                                    JSONObject jsonObjectPower = powerArrayInning2.getJSONObject(r);
+                                    JSONObject jsonObjectPower = powerArrayInning3.getJSONObject(r);
                                     scoreCardData3.child.powerPlayData.setPpId(jsonObjectPower.getString("Runs"));
                                     scoreCardData3.child.powerPlayData.setPpOversFrom(jsonObjectPower.getString("OverFrom"));
                                     scoreCardData3.child.powerPlayData.setPpOversTo(jsonObjectPower.getString("OverTo"));
@@ -683,10 +683,10 @@ public class TodayMatchScoreFragment extends Fragment {
 
 
                                 ArrayList<ScoreCardData.powerPlayData> powerPlayData = new ArrayList<ScoreCardData.powerPlayData>();
-                                JSONArray powerArrayInning2 = jsonObject3.getJSONArray("powerPlays");
-                                for (int r = 0; r < powerArrayInning2.length(); r++) {
+                                JSONArray powerArrayInning4 = jsonObject3.getJSONArray("powerPlays");
+                                for (int r = 0; r < powerArrayInning4.length(); r++) {
                                     scoreCardData4.child.createPwerplayObject();
-                                    JSONObject jsonObjectPower = powerArrayInning2.getJSONObject(r);
+                                    JSONObject jsonObjectPower = powerArrayInning4.getJSONObject(r);
                                     scoreCardData4.child.powerPlayData.setPpId(jsonObjectPower.getString("Runs"));
                                     scoreCardData4.child.powerPlayData.setPpOversFrom(jsonObjectPower.getString("OverFrom"));
                                     scoreCardData4.child.powerPlayData.setPpOversTo(jsonObjectPower.getString("OverTo"));
