@@ -41,7 +41,7 @@ public class ScheduleActivity extends AppCompatActivity implements ScheduleMonth
     TabLayout tab_schedule_category;
     ViewPager viewpager_sechedule;
     ImageView scheduleback;
-    String filter_name , name;
+    String filter_name , countryId;
     RelativeLayout nodata_layout;
     TextView text_nodata;
     LinearLayout datalayout;
@@ -129,7 +129,7 @@ public class ScheduleActivity extends AppCompatActivity implements ScheduleMonth
             scheduleCategoryAdapter.notifyDataSetChanged();
         }
         filter_name = "country";
-        name = countrydata.get(position).getIdstring();
+        countryId = countrydata.get(position).getIdstring();
 
     }
 

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class ScheduleFilterActivity extends AppCompatActivity {
     RecyclerView recyclerview_shcedulefilter;
     ConnectionDetector connectionDetector;
-    private static String filter_name,name;
+    private static String filter_name,countryId;
     private static int selectedpos;
     private static String title;
     TextView text_title,text_nodata;
@@ -51,9 +51,9 @@ public class ScheduleFilterActivity extends AppCompatActivity {
         title=titles[selectedpos];
     }
 
-    public static void setdata( String name,String title ){
+    public static void setdata( String countryId,String title ){
         filter_name="country";
-        ScheduleFilterActivity.name =name;
+        ScheduleFilterActivity.countryId =countryId;
         ScheduleFilterActivity.title=title;
     }
     @Override
@@ -223,7 +223,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
                                                     JSONArray jsonArrayCountry = jsonObject1.getJSONArray("country");
                                                     if (jsonArrayCountry.length() > 0) {
                                                         for (int j = 0; j < jsonArrayCountry.length(); j++) {
-                                                            if (jsonArrayCountry.get(j).toString().equals(name)) {
+                                                            if (jsonArrayCountry.get(j).toString().equals(countryId)) {
                                                                 browseSeriesChildArrayList.add(settingScheduleData);
                                                             }
                                                         }
@@ -275,7 +275,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
                                                     JSONArray jsonArrayCountry = jsonObject1.getJSONArray("country");
                                                     if (jsonArrayCountry.length() > 0) {
                                                         for (int j = 0; j < jsonArrayCountry.length(); j++) {
-                                                            if (jsonArrayCountry.get(j).toString().equals(name)) {
+                                                            if (jsonArrayCountry.get(j).toString().equals(countryId)) {
                                                                 browseSeriesChildArrayList.add(settingScheduleData);
                                                             }
                                                         }
@@ -327,7 +327,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
                                                     JSONArray jsonArrayCountry = jsonObject1.getJSONArray("country");
                                                     if (jsonArrayCountry.length() > 0) {
                                                         for (int j = 0; j < jsonArrayCountry.length(); j++) {
-                                                            if (jsonArrayCountry.get(j).toString().equals(name)) {
+                                                            if (jsonArrayCountry.get(j).toString().equals(countryId)) {
                                                                 browseSeriesChildArrayList.add(settingScheduleData);
                                                             }
                                                         }
@@ -381,7 +381,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
                                         JSONArray jsonArrayCountry = jsonObject1.getJSONArray("country");
                                         if (jsonArrayCountry.length() > 0) {
                                             for (int j = 0; j < jsonArrayCountry.length(); j++) {
-                                                if (jsonArrayCountry.get(j).toString().equals(name)) {
+                                                if (jsonArrayCountry.get(j).toString().equals(countryId)) {
                                                     browseSeriesChildArrayList.add(settingScheduleData);
                                                 }
                                             }
