@@ -42,7 +42,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
     static String[] titles={"January","February","March ","April " ,"May","June","July","August","September","October","November","December"};
     GetsubfilterData getsubfilterData = null;
     ProgressBar progressBar;
-    ArrayList<SettingScheduleData> browseSeriesChildArrayList=new ArrayList<>();
+    ArrayList<SettingScheduleData> settingScheduleDataArrayList=new ArrayList<>();
     ArrayList<String> categories,categories1;
     RelativeLayout layout_nodata;
     public static void setdata( int selectedpos){
@@ -217,14 +217,14 @@ public class ScheduleFilterActivity extends AppCompatActivity {
 
                                                 if (filter_name.equals("Month")) {
                                                     if (jsonObject1.getString("mnth_yr").equalsIgnoreCase(categories1.get(selectedpos))) {
-                                                        browseSeriesChildArrayList.add(settingScheduleData);
+                                                        settingScheduleDataArrayList.add(settingScheduleData);
                                                     }
                                                 } else if (filter_name.equals("country")) {
                                                     JSONArray jsonArrayCountry = jsonObject1.getJSONArray("country");
                                                     if (jsonArrayCountry.length() > 0) {
                                                         for (int j = 0; j < jsonArrayCountry.length(); j++) {
                                                             if (jsonArrayCountry.get(j).toString().equals(countryId)) {
-                                                                browseSeriesChildArrayList.add(settingScheduleData);
+                                                                settingScheduleDataArrayList.add(settingScheduleData);
                                                             }
                                                         }
                                                     }
@@ -269,14 +269,14 @@ public class ScheduleFilterActivity extends AppCompatActivity {
 
                                                 if (filter_name.equals("Month")) {
                                                     if (jsonObject1.getString("mnth_yr").equalsIgnoreCase(categories1.get(selectedpos))) {
-                                                        browseSeriesChildArrayList.add(settingScheduleData);
+                                                        settingScheduleDataArrayList.add(settingScheduleData);
                                                     }
                                                 } else if (filter_name.equals("country")) {
                                                     JSONArray jsonArrayCountry = jsonObject1.getJSONArray("country");
                                                     if (jsonArrayCountry.length() > 0) {
                                                         for (int j = 0; j < jsonArrayCountry.length(); j++) {
                                                             if (jsonArrayCountry.get(j).toString().equals(countryId)) {
-                                                                browseSeriesChildArrayList.add(settingScheduleData);
+                                                                settingScheduleDataArrayList.add(settingScheduleData);
                                                             }
                                                         }
                                                     }
@@ -321,14 +321,14 @@ public class ScheduleFilterActivity extends AppCompatActivity {
 
                                                 if (filter_name.equals("Month")) {
                                                     if (jsonObject1.getString("mnth_yr").equalsIgnoreCase(categories1.get(selectedpos))) {
-                                                        browseSeriesChildArrayList.add(settingScheduleData);
+                                                        settingScheduleDataArrayList.add(settingScheduleData);
                                                     }
                                                 } else if (filter_name.equals("country")) {
                                                     JSONArray jsonArrayCountry = jsonObject1.getJSONArray("country");
                                                     if (jsonArrayCountry.length() > 0) {
                                                         for (int j = 0; j < jsonArrayCountry.length(); j++) {
                                                             if (jsonArrayCountry.get(j).toString().equals(countryId)) {
-                                                                browseSeriesChildArrayList.add(settingScheduleData);
+                                                                settingScheduleDataArrayList.add(settingScheduleData);
                                                             }
                                                         }
                                                     }
@@ -375,14 +375,14 @@ public class ScheduleFilterActivity extends AppCompatActivity {
 
                                     if (filter_name.equals("Month")) {
                                         if (jsonObject1.getString("mnth_yr").equalsIgnoreCase(categories1.get(selectedpos))) {
-                                            browseSeriesChildArrayList.add(settingScheduleData);
+                                            settingScheduleDataArrayList.add(settingScheduleData);
                                         }
                                     } else if (filter_name.equals("country")) {
                                         JSONArray jsonArrayCountry = jsonObject1.getJSONArray("country");
                                         if (jsonArrayCountry.length() > 0) {
                                             for (int j = 0; j < jsonArrayCountry.length(); j++) {
                                                 if (jsonArrayCountry.get(j).toString().equals(countryId)) {
-                                                    browseSeriesChildArrayList.add(settingScheduleData);
+                                                    settingScheduleDataArrayList.add(settingScheduleData);
                                                 }
                                             }
                                         }
@@ -393,8 +393,8 @@ public class ScheduleFilterActivity extends AppCompatActivity {
 
 
                             }
-                            if(browseSeriesChildArrayList.size()>0){
-                                featuredMatchListAdapter = new SettingScheduleListAdapter(ScheduleFilterActivity.this, browseSeriesChildArrayList);
+                            if(settingScheduleDataArrayList.size()>0){
+                                featuredMatchListAdapter = new SettingScheduleListAdapter(ScheduleFilterActivity.this, settingScheduleDataArrayList);
                                 recyclerview_shcedulefilter.setAdapter(featuredMatchListAdapter);
                             }else{
                                 recyclerview_shcedulefilter.setVisibility(View.GONE);
