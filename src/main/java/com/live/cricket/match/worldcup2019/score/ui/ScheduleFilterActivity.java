@@ -37,7 +37,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
     private static String title;
     TextView text_title,text_nodata;
     ImageView back;
-    SettingScheduleListAdapter featuredMatchListAdapter;
+    SettingScheduleListAdapter settingScheduleListAdapter;
     String[] month = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
     static String[] titles={"January","February","March ","April " ,"May","June","July","August","September","October","November","December"};
     GetsubfilterData getsubfilterData = null;
@@ -394,8 +394,8 @@ public class ScheduleFilterActivity extends AppCompatActivity {
 
                             }
                             if(settingScheduleDataArrayList.size()>0){
-                                featuredMatchListAdapter = new SettingScheduleListAdapter(ScheduleFilterActivity.this, settingScheduleDataArrayList);
-                                recyclerview_shcedulefilter.setAdapter(featuredMatchListAdapter);
+                                settingScheduleListAdapter = new SettingScheduleListAdapter(ScheduleFilterActivity.this, settingScheduleDataArrayList);
+                                recyclerview_shcedulefilter.setAdapter(settingScheduleListAdapter);
                             }else{
                                 recyclerview_shcedulefilter.setVisibility(View.GONE);
                                 layout_nodata.setVisibility(View.VISIBLE);
