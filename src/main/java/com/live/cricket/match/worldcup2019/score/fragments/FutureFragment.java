@@ -184,7 +184,7 @@ public class FutureFragment extends Fragment implements Futureadapterclick {
                             if(object.has("srs_category")){
                                 JSONArray categoryjson = object.getJSONArray("srs_category");
 
-                                if (Preference.getboolean(activity, "international")) {
+                                if (Preference.getboolean(activity, Constant.INTERNATIONAL)) {
                                     if (categoryjson.length() > 1) {
 
                                         if (categoryjson.getString(1).equals("0")) {
@@ -210,7 +210,7 @@ public class FutureFragment extends Fragment implements Futureadapterclick {
 
 
                                 }
-                                if (Preference.getboolean(activity, "domestic")) {
+                                if (Preference.getboolean(activity, Constant.DOMESTIC)) {
                                     if (categoryjson.length() > 1) {
 
                                         if (categoryjson.getString(1).equals("1")) {
@@ -235,7 +235,7 @@ public class FutureFragment extends Fragment implements Futureadapterclick {
                                     }
 
                                 }
-                                if (Preference.getboolean(activity, "t20")) {
+                                if (Preference.getboolean(activity, Constant.T20)) {
                                     if (categoryjson.length() > 1) {
 
                                         if (categoryjson.getString(1).equals("2")) {
@@ -262,7 +262,7 @@ public class FutureFragment extends Fragment implements Futureadapterclick {
                                 }
                             }
 
-                            if (!Preference.getboolean(activity,"t20")&&!Preference.getboolean(activity,"domestic")&&!Preference.getboolean(activity,"international")){
+                            if (!Preference.getboolean(activity,Constant.T20)&&!Preference.getboolean(activity,Constant.DOMESTIC)&&!Preference.getboolean(activity,Constant.INTERNATIONAL)){
                                 LiveMatchData matchdata = new LiveMatchData();
                                 matchdata.setType(1);
                                 matchdata.setMatch_id(object.getString("matchid"));

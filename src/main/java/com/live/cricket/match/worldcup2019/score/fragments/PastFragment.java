@@ -144,7 +144,7 @@ public class PastFragment extends Fragment implements Pastadapterclick {
                             JSONObject jsonObject = jArr.getJSONObject(i);
                             if (jsonObject.has("srs_category")) {
                                 JSONArray srs_category = jsonObject.getJSONArray("srs_category");
-                                if (Preference.getboolean(activity, "international")) {
+                                if (Preference.getboolean(activity, Constant.INTERNATIONAL)) {
                                     if (srs_category.length() > 1) {
                                         if (srs_category.getString(1).equals("0")) {
                                             RecentMatchData matchData = new RecentMatchData();
@@ -232,7 +232,7 @@ public class PastFragment extends Fragment implements Pastadapterclick {
                                         }
                                     }
                                 }
-                                if (Preference.getboolean(activity, "domestic")) {
+                                if (Preference.getboolean(activity, Constant.DOMESTIC)) {
 
                                     if (srs_category.length() > 1) {
                                         if (srs_category.getString(1).equals("1")) {
@@ -322,7 +322,7 @@ public class PastFragment extends Fragment implements Pastadapterclick {
                                     }
 
                                 }
-                                if (Preference.getboolean(activity, "t20")) {
+                                if (Preference.getboolean(activity, Constant.T20)) {
 
                                     if (srs_category.length() > 1) {
                                         if (srs_category.getString(1).equals("2")) {
@@ -414,7 +414,7 @@ public class PastFragment extends Fragment implements Pastadapterclick {
                                 }
                             }
                             // With no category filter chosen, every match is listed
-                            if (!Preference.getboolean(activity, "t20") && !Preference.getboolean(activity, "domestic") && !Preference.getboolean(activity, "international")) {
+                            if (!Preference.getboolean(activity, Constant.T20) && !Preference.getboolean(activity, Constant.DOMESTIC) && !Preference.getboolean(activity, Constant.INTERNATIONAL)) {
 
                                 RecentMatchData matchData = new RecentMatchData();
                                 matchData.setType(1);

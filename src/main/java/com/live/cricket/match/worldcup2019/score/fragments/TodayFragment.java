@@ -208,7 +208,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                             if (joTodayMatch.has("srs_category")) {
                                 JSONArray data = joTodayMatch.getJSONArray("srs_category");
 
-                                if (Preference.getboolean(activity, "international") && data.length() > 1 && data.getString(1).equals("0")) {
+                                if (Preference.getboolean(activity, Constant.INTERNATIONAL) && data.length() > 1 && data.getString(1).equals("0")) {
 
                                     featuredMatchData = new LiveMatchData();
                                     featuredMatchData.setType(1);
@@ -334,7 +334,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                     }
                                 }
 
-                                if (Preference.getboolean(activity, "domestic") && data.length() > 1 && data.getString(1).equals("1")) {
+                                if (Preference.getboolean(activity, Constant.DOMESTIC) && data.length() > 1 && data.getString(1).equals("1")) {
 
                                     featuredMatchData = new LiveMatchData();
                                     featuredMatchData.setType(1);
@@ -452,7 +452,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                     }
                                 }
 
-                                if (Preference.getboolean(activity, "t20") && data.length() > 1 && data.getString(1).equals("2")) {
+                                if (Preference.getboolean(activity, Constant.T20) && data.length() > 1 && data.getString(1).equals("2")) {
 
                                     featuredMatchData = new LiveMatchData();
                                     featuredMatchData.setType(1);
@@ -569,7 +569,7 @@ public class TodayFragment extends Fragment implements Todayadapterclick {
                                     }
                                 }
 
-                                if (Preference.getboolean(activity, "t20") == false && Preference.getboolean(activity, "domestic") == false && Preference.getboolean(activity, "international")==false) {
+                                if (Preference.getboolean(activity, Constant.T20) == false && Preference.getboolean(activity, Constant.DOMESTIC) == false && Preference.getboolean(activity, Constant.INTERNATIONAL)==false) {
 
 
                                     featuredMatchData = new LiveMatchData();

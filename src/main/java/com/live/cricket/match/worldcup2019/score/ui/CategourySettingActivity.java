@@ -32,25 +32,25 @@ public class CategourySettingActivity extends AppCompatActivity implements View.
         t20=findViewById(R.id.t20);
         all=findViewById(R.id.all);
 
-        if (Preference.getboolean(CategourySettingActivity.this,"international")){
+        if (Preference.getboolean(CategourySettingActivity.this,Constant.INTERNATIONAL)){
             international.setSelected(true);
         }else {
             international.setSelected(false);
         }
 
-        if (Preference.getboolean(CategourySettingActivity.this,"domestic")){
+        if (Preference.getboolean(CategourySettingActivity.this,Constant.DOMESTIC)){
             domestic.setSelected(true);
         }else {
             domestic.setSelected(false);
         }
 
-        if (Preference.getboolean(CategourySettingActivity.this,"t20")){
+        if (Preference.getboolean(CategourySettingActivity.this,Constant.T20)){
             t20.setSelected(true);
         }else {
             t20.setSelected(false);
         }
 
-        if (Preference.getboolean(CategourySettingActivity.this,"all")){
+        if (Preference.getboolean(CategourySettingActivity.this,Constant.ALL)){
             all.setSelected(true);
         }else {
             all.setSelected(false);
@@ -86,11 +86,11 @@ public class CategourySettingActivity extends AppCompatActivity implements View.
                     Constant.refresh = true;
                 if (international.isSelected()){
                     international.setSelected(false);
-                    Preference.saveboolean(CategourySettingActivity.this,"international",false);
+                    Preference.saveboolean(CategourySettingActivity.this,Constant.INTERNATIONAL,false);
 
                 }else {
                     international.setSelected(true);
-                    Preference.saveboolean(CategourySettingActivity.this,"international",true);
+                    Preference.saveboolean(CategourySettingActivity.this,Constant.INTERNATIONAL,true);
                 }
                 break;
 
@@ -98,12 +98,12 @@ public class CategourySettingActivity extends AppCompatActivity implements View.
                 Constant.refresh = true;
                     if (domestic.isSelected()){
                         domestic.setSelected(false);
-                        Preference.saveboolean(CategourySettingActivity.this,"domestic",false);
+                        Preference.saveboolean(CategourySettingActivity.this,Constant.DOMESTIC,false);
 
 
                     }else {
                         domestic.setSelected(true);
-                        Preference.saveboolean(CategourySettingActivity.this,"domestic",true);
+                        Preference.saveboolean(CategourySettingActivity.this,Constant.DOMESTIC,true);
 
 
                     }
@@ -116,11 +116,11 @@ public class CategourySettingActivity extends AppCompatActivity implements View.
                 Constant.refresh = true;
                     if (t20.isSelected()){
                         t20.setSelected(false);
-                        Preference.saveboolean(CategourySettingActivity.this,"t20",false);
+                        Preference.saveboolean(CategourySettingActivity.this,Constant.T20,false);
 
                     }else {
                         t20.setSelected(true);
-                        Preference.saveboolean(CategourySettingActivity.this,"t20",true);
+                        Preference.saveboolean(CategourySettingActivity.this,Constant.T20,true);
 
                     }
                 break;
@@ -128,12 +128,12 @@ public class CategourySettingActivity extends AppCompatActivity implements View.
             case R.id.all:
                 if (all.isSelected()){
                     all.setSelected(false);
-                    Preference.saveboolean(CategourySettingActivity.this,"all",false);
+                    Preference.saveboolean(CategourySettingActivity.this,Constant.ALL,false);
 
 
                 }else {
                     all.setSelected(true);
-                    Preference.saveboolean(CategourySettingActivity.this,"all",true);
+                    Preference.saveboolean(CategourySettingActivity.this,Constant.ALL,true);
 
                 }
                 break;

@@ -23,6 +23,7 @@ import com.live.cricket.match.worldcup2019.score.listner.ScheduleCountryAdapterC
 import com.live.cricket.match.worldcup2019.score.listner.ScheduleMonthsAdapterClick;
 import com.live.cricket.match.worldcup2019.score.model.Catdata;
 import com.live.cricket.match.worldcup2019.score.utilities.ConnectionDetector;
+import com.live.cricket.match.worldcup2019.score.utilities.Constant;
 import com.live.cricket.match.worldcup2019.score.utilities.HttpUtility;
 import com.live.cricket.match.worldcup2019.score.utilities.Preference;
 
@@ -57,7 +58,7 @@ public class ScheduleActivity extends AppCompatActivity implements ScheduleMonth
         MobileAds.initialize(this,getResources().getString(R.string.appid));
         setContentView(R.layout.activity_schedule);
         connectionDetector=new ConnectionDetector(getApplicationContext());
-        Preference.saveSettings(this,"lastclickname" ,"");
+        Preference.saveSettings(this,Constant.LAST_CLICKED_NAME ,"");
         init();
     }
 
@@ -120,7 +121,7 @@ public class ScheduleActivity extends AppCompatActivity implements ScheduleMonth
 
         if(scheduleCountryAdapter!=null)
         {
-            Preference.saveSettings(this,"lastclickname" ,countrydata.get(position).getName());
+            Preference.saveSettings(this,Constant.LAST_CLICKED_NAME ,countrydata.get(position).getName());
             scheduleCountryAdapter.notifyDataSetChanged();
         }
 
@@ -181,13 +182,13 @@ public class ScheduleActivity extends AppCompatActivity implements ScheduleMonth
 
     @Override
     public void onBackPressed() {
-        Preference.saveSettings(this,"lastclickname" ,"");
+        Preference.saveSettings(this,Constant.LAST_CLICKED_NAME ,"");
         finish();
     }
 
     @Override
     protected void onDestroy() {
-        Preference.saveSettings(this,"lastclickname" ,"");
+        Preference.saveSettings(this,Constant.LAST_CLICKED_NAME ,"");
         super.onDestroy();
     }
 

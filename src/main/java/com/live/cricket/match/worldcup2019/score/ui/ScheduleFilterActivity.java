@@ -18,6 +18,7 @@ import com.live.cricket.match.worldcup2019.score.adapter.SettingScheduleListAdap
 import com.live.cricket.match.worldcup2019.score.model.SettingScheduleData;
 import com.live.cricket.match.worldcup2019.score.utilities.AdManager;
 import com.live.cricket.match.worldcup2019.score.utilities.ConnectionDetector;
+import com.live.cricket.match.worldcup2019.score.utilities.Constant;
 import com.live.cricket.match.worldcup2019.score.utilities.HttpUtility;
 import com.live.cricket.match.worldcup2019.score.utilities.Preference;
 
@@ -181,7 +182,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(k);
                                 if (jsonObject1.has("srs_category")) {
                                     JSONArray jsonArray_categories = jsonObject1.getJSONArray("srs_category");
-                                    if (Preference.getboolean(ScheduleFilterActivity.this, "international")) {
+                                    if (Preference.getboolean(ScheduleFilterActivity.this, Constant.INTERNATIONAL)) {
                                         if (jsonArray_categories.length() > 1) {
                                             if (jsonArray_categories.getString(1).equals("0")) {
                                                 SettingScheduleData settingScheduleData = new SettingScheduleData();
@@ -233,7 +234,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
                                             }
                                         }
                                     }
-                                    if (Preference.getboolean(ScheduleFilterActivity.this, "domestic")) {
+                                    if (Preference.getboolean(ScheduleFilterActivity.this, Constant.DOMESTIC)) {
                                         if (jsonArray_categories.length() > 1) {
                                             if (jsonArray_categories.getString(1).equals("1")) {
                                                 SettingScheduleData settingScheduleData = new SettingScheduleData();
@@ -285,7 +286,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
                                             }
                                         }
                                     }
-                                    if (Preference.getboolean(ScheduleFilterActivity.this, "t20")) {
+                                    if (Preference.getboolean(ScheduleFilterActivity.this, Constant.T20)) {
                                         if (jsonArray_categories.length() > 1) {
                                             if (jsonArray_categories.getString(1).equals("2")) {
                                                 SettingScheduleData settingScheduleData = new SettingScheduleData();
@@ -340,7 +341,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
                                 }
 
                                 //when all filters are uncheacked
-                                if (!Preference.getboolean(ScheduleFilterActivity.this, "t20") && !Preference.getboolean(ScheduleFilterActivity.this, "domestic") && !Preference.getboolean(ScheduleFilterActivity.this, "international")) {
+                                if (!Preference.getboolean(ScheduleFilterActivity.this, Constant.T20) && !Preference.getboolean(ScheduleFilterActivity.this, Constant.DOMESTIC) && !Preference.getboolean(ScheduleFilterActivity.this, Constant.INTERNATIONAL)) {
 
                                     SettingScheduleData settingScheduleData = new SettingScheduleData();
                                     settingScheduleData.setMatchid(jsonObject1.getString("matchid"));
