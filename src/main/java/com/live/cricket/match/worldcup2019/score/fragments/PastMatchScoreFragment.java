@@ -192,8 +192,7 @@ public class PastMatchScoreFragment extends Fragment {
                                     ScoreCardData.ExtraData extraData = new ScoreCardData.ExtraData(total, byes, lbyes, wide, noBals, penelty);
                                     scoreCardData.setExtraData(extraData);
                                 } else {
-                                    ScoreCardData.ExtraData extraData;
-                                    extraData = new ScoreCardData.ExtraData("0", "0", "0", "0", "0", "0");
+                                    ScoreCardData.ExtraData extraData = new ScoreCardData.ExtraData("0", "0", "0", "0", "0", "0");
                                     scoreCardData.setExtraData(extraData);
                                 }
                                 ArrayList<ScoreCardData.bastmanData> bastmanDataArrayList = new ArrayList<>();
@@ -303,8 +302,7 @@ public class PastMatchScoreFragment extends Fragment {
                                         ScoreCardData.ExtraData extraData = new ScoreCardData.ExtraData(total, byes, lbyets, wide, noBal, penelwty);
                                         scoreCardData.setExtraData(extraData);
                                     } else {
-                                        ScoreCardData.ExtraData extraData;
-                                        extraData = new ScoreCardData.ExtraData("0", "0", "0", "0", "0", "0");
+                                        ScoreCardData.ExtraData extraData = new ScoreCardData.ExtraData("0", "0", "0", "0", "0", "0");
                                         scoreCardData.setExtraData(extraData);
 
                                     }
@@ -410,8 +408,7 @@ public class PastMatchScoreFragment extends Fragment {
                                         ScoreCardData.ExtraData extraData = new ScoreCardData.ExtraData(total, byes, lbyets, wide, noBal, penelwty);
                                         scoreCardData.setExtraData(extraData);
                                     } else {
-                                        ScoreCardData.ExtraData extraData;
-                                        extraData = new ScoreCardData.ExtraData("0", "0", "0", "0", "0", "0");
+                                        ScoreCardData.ExtraData extraData = new ScoreCardData.ExtraData("0", "0", "0", "0", "0", "0");
                                         scoreCardData.setExtraData(extraData);
 
                                     }
@@ -518,8 +515,7 @@ public class PastMatchScoreFragment extends Fragment {
                                         ScoreCardData.ExtraData extraData = new ScoreCardData.ExtraData(total, byes, lbyets, wide, noBal, penelwty);
                                         scoreCardData.setExtraData(extraData);
                                     } else {
-                                        ScoreCardData.ExtraData extraData;
-                                        extraData = new ScoreCardData.ExtraData("0", "0", "0", "0", "0", "0");
+                                        ScoreCardData.ExtraData extraData = new ScoreCardData.ExtraData("0", "0", "0", "0", "0", "0");
                                         scoreCardData.setExtraData(extraData);
 
                                     }
@@ -633,8 +629,7 @@ public class PastMatchScoreFragment extends Fragment {
 
 
     private void getData() {
-        String url;
-        url="http://mapps.cricbuzz.com/cbzandroid/3.0/match/"+datapath+"scorecard.json";
+        String url="http://mapps.cricbuzz.com/cbzandroid/3.0/match/"+datapath+"scorecard.json";
         progressBar.setVisibility(View.VISIBLE);
         new SendPostRequest(handler, null , url, 1003).execute();
     }

@@ -478,8 +478,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
                                         object.setFours(obj.getString("fours"));
                                         object.setSixes(obj.getString("sixes"));
 
-                                        float strikeRate;
-                                        strikeRate = Float.parseFloat(obj.getString("ballsFaced")) == 0 ? 0 : (Float.parseFloat(obj.getString("runs")) / Float.parseFloat(obj.getString("ballsFaced"))) * 100;
+                                        float strikeRate = Float.parseFloat(obj.getString("ballsFaced")) == 0 ? 0 : (Float.parseFloat(obj.getString("runs")) / Float.parseFloat(obj.getString("ballsFaced"))) * 100;
                                         strikeRate = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(strikeRate));
                                         String sr = "" + strikeRate;
 
@@ -515,8 +514,7 @@ public class TodayMatchCommentaryFragment extends Fragment {
                                         float wholeOvers = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format((int) over));
                                         over = wholeOvers * 6 + (over - wholeOvers) * 10;
 
-                                        float economy;
-                                        economy = over == 0 ? 0 : (Float.parseFloat(obj.getString("runs")) / over) * 6;
+                                        float economy = over == 0 ? 0 : (Float.parseFloat(obj.getString("runs")) / over) * 6;
                                         economy = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(economy));
                                         String sr = "" + economy;
 
