@@ -1,7 +1,7 @@
 // Stand-in for the app's data servers: mapps.cricbuzz.com and mapps2.cricbuzz.com (JSON) and i.cricketcb.com /
 // img.cricketcb.com (images), which cannot be reached here. An HTTP server on 127.0.0.1 that the app reaches as
 // its HTTP proxy (http.proxyHost / http.proxyPort), so no URL in the app changes: it gets the absolute URL in the
-// request line and answers from a Store loaded from a JSON data file. Images are a blank PNG made here.
+// request line and answers from a Store loaded from a JSON data file. Images are a one-colour PNG made here.
 package cricketserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -32,7 +32,9 @@ public final class CricketServer {
     private static final List<String> DATA_HOSTS = Arrays.asList(
             "mapps.cricbuzz.com", "mapps2.cricbuzz.com", "127.0.0.1", "localhost");
     private static final List<String> IMAGE_HOSTS = Arrays.asList("i.cricketcb.com", "img.cricketcb.com");
-    private static final byte[] PLACEHOLDER_PNG = blankPng(50, 50);
+    /** The images' colours: each image path gets one, so two teams' flags or two stories' pictures differ. */
+    private static final int[] IMAGE_COLOURS = {0xD32F2F, 0x1976D2, 0x388E3C, 0xFBC02D, 0x7B1FA2, 0xF57C00,
+            0x00838F, 0xC2185B, 0x5D4037, 0x283593, 0x9E9D24, 0x212121};
 
     private final HttpServer http;
     private final ExecutorService executor;
@@ -98,7 +100,7 @@ public final class CricketServer {
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
             if (IMAGE_HOSTS.contains(host)) {
-                send(exchange, 200, "image/png", PLACEHOLDER_PNG);
+                send(exchange, 200, "image/png", solidPng(50, 50, IMAGE_COLOURS[Math.floorMod(uri.getPath().hashCode(), IMAGE_COLOURS.length)]));
                 return;
             }
             Object body = DATA_HOSTS.contains(host) ? route(uri.getPath(), uri.getRawQuery()) : null;
@@ -181,20 +183,24 @@ public final class CricketServer {
         }
     }
 
-    /** A width x height light grey PNG (8-bit greyscale), the placeholder for every flag and news image. */
-    private static byte[] blankPng(int width, int height) {
+    /** A width x height PNG (8-bit RGB) all of one colour (0xRRGGBB), the placeholder for a flag or news image. */
+    private static byte[] solidPng(int width, int height, int rgb) {
         try {
             ByteArrayOutputStream pixels = new ByteArrayOutputStream();
             try (DeflaterOutputStream deflate = new DeflaterOutputStream(pixels)) {
-                byte[] row = new byte[1 + width];
-                Arrays.fill(row, 1, row.length, (byte) 0xDD);
+                byte[] row = new byte[1 + 3 * width];
+                for (int x = 0; x < width; x++) {
+                    row[1 + 3 * x] = (byte) (rgb >> 16);
+                    row[2 + 3 * x] = (byte) (rgb >> 8);
+                    row[3 + 3 * x] = (byte) rgb;
+                }
                 for (int y = 0; y < height; y++) deflate.write(row);
             }
             ByteArrayOutputStream header = new ByteArrayOutputStream();
             DataOutputStream h = new DataOutputStream(header);
             h.writeInt(width);
             h.writeInt(height);
-            h.write(new byte[]{8, 0, 0, 0, 0});
+            h.write(new byte[]{8, 2, 0, 0, 0});
 
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             DataOutputStream out = new DataOutputStream(png);
