@@ -32,9 +32,10 @@ public final class CricketServer {
     private static final List<String> DATA_HOSTS = Arrays.asList(
             "mapps.cricbuzz.com", "mapps2.cricbuzz.com", "127.0.0.1", "localhost");
     private static final List<String> IMAGE_HOSTS = Arrays.asList("i.cricketcb.com", "img.cricketcb.com");
-    /** The images' colours: each image path gets one, so two teams' flags or two stories' pictures differ. */
-    private static final int[] IMAGE_COLOURS = {0xD32F2F, 0x1976D2, 0x388E3C, 0xFBC02D, 0x7B1FA2, 0xF57C00,
-            0x00838F, 0xC2185B, 0x5D4037, 0x283593, 0x9E9D24, 0x212121};
+    /** One image a colour: each image path gets one, so two teams' flags or two stories' pictures differ. */
+    private static final byte[][] IMAGE_PNGS = Arrays.stream(new int[]{0xD32F2F, 0x1976D2, 0x388E3C, 0xFBC02D,
+            0x7B1FA2, 0xF57C00, 0x00838F, 0xC2185B, 0x5D4037, 0x283593, 0x9E9D24, 0x212121})
+            .mapToObj(rgb -> solidPng(50, 50, rgb)).toArray(byte[][]::new);
 
     private final HttpServer http;
     private final ExecutorService executor;
@@ -100,7 +101,7 @@ public final class CricketServer {
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
             if (IMAGE_HOSTS.contains(host)) {
-                send(exchange, 200, "image/png", solidPng(50, 50, IMAGE_COLOURS[Math.floorMod(uri.getPath().hashCode(), IMAGE_COLOURS.length)]));
+                send(exchange, 200, "image/png", IMAGE_PNGS[Math.floorMod(uri.getPath().hashCode(), IMAGE_PNGS.length)]);
                 return;
             }
             Object body = DATA_HOSTS.contains(host) ? route(uri.getPath(), uri.getRawQuery()) : null;
